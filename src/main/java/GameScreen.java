@@ -79,12 +79,12 @@ final class GameScreen extends FullCanvas {
 				g.setColor(0, 0, 0);
 				g.fillRect(0, 0, 176, 208);
 				g.setColor(255, 255, 255);
-				g.drawImage(midlet.gameScreen.radarImage, 5, 20, Graphics.LEFT
+				g.drawImage(midlet.gameScreen.gadgetImage, 5, 20, Graphics.LEFT
 						| Graphics.TOP);
 				g.drawString("Radar! See The Enemy!", 35, 25, Graphics.LEFT
 						| Graphics.TOP);
 
-				g.drawImage(midlet.gameScreen.dynamiteImage, 10, 53,
+				g.drawImage(midlet.gameScreen.explosiveImage, 10, 53,
 						Graphics.LEFT | Graphics.TOP);
 				g.drawString("Dynamite! Destroy Doors!", 35, 50, Graphics.LEFT
 						| Graphics.TOP);
@@ -94,12 +94,12 @@ final class GameScreen extends FullCanvas {
 				g.drawString("Torch! See in the Dark!", 35, 70, Graphics.LEFT
 						| Graphics.TOP);
 
-				g.drawImage(midlet.gameScreen.ammoImage, 10, 90, Graphics.LEFT
+				g.drawImage(midlet.gameScreen.bulletImage, 10, 90, Graphics.LEFT
 						| Graphics.TOP);
 				g.drawString("Ammunition! Fire Away! ", 35, 90, Graphics.LEFT
 						| Graphics.TOP);
 
-				g.drawImage(midlet.gameScreen.medicineImage, 10, 110,
+				g.drawImage(midlet.gameScreen.lifeImage, 10, 110,
 						Graphics.LEFT | Graphics.TOP);
 				g.drawString("Medicine! Regain Health!", 35, 110, Graphics.LEFT
 						| Graphics.TOP);
@@ -159,7 +159,7 @@ final class GameScreen extends FullCanvas {
 						
 						
 						if (mainMenuItems[0].equals("Play Again")) {
-							midlet.gameScreen.resetLevel();
+							midlet.gameScreen.resetGame();
 							continueFlag = 1;
 						}
 						
@@ -887,7 +887,7 @@ final class GameScreen extends FullCanvas {
 			if (menuSelection == 0) {
 	
 				if (mainMenuItems[0].equals("Play Again")) {
-					midlet.gameScreen.resetLevel();
+					midlet.gameScreen.resetGame();
 					powerupPage = 1;
 				}
 				if (usingPowerupScreen == false && continueFlag != 1) {
@@ -920,7 +920,7 @@ final class GameScreen extends FullCanvas {
 
 			} else if (menuSelection == 1) {// new game
 				// A new game resets the level and restarts the power-up screen at page 1.
-				midlet.gameScreen.resetLevel();
+				midlet.gameScreen.resetGame();
 				if (usingPowerupScreen == false) {
 					usingPowerupScreen = true;
 				}

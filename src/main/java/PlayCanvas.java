@@ -1611,7 +1611,7 @@ final class PlayCanvas extends FullCanvas {
                                 enemyLeftFrame++;
                             } else {
                                 graphics.drawImage(enemy7Image, scrollX + enemyX[i], scrollY + enemyY[i], 20);
-                                graphics.setFont(midlet.mainFont);
+                                graphics.setFont(midlet.plainSmallFont);
                                 graphics.setColor(255, 0, 0);
                             }
                         } else if (enemyStates[i] == 1) {
@@ -1620,7 +1620,7 @@ final class PlayCanvas extends FullCanvas {
                                 enemyRightFrame++;
                             } else {
                                 graphics.drawImage(enemy4Image, scrollX + enemyX[i], scrollY + enemyY[i], 20);
-                                graphics.setFont(midlet.mainFont);
+                                graphics.setFont(midlet.plainSmallFont);
                                 graphics.setColor(255, 0, 0);
                             }
                         } else if (enemyStates[i] == 3) {
@@ -1629,7 +1629,7 @@ final class PlayCanvas extends FullCanvas {
                                 enemyFarFrame++;
                             } else {
                                 graphics.drawImage(enemy2Image, scrollX + enemyX[i], scrollY + enemyY[i], 20);
-                                graphics.setFont(midlet.mainFont);
+                                graphics.setFont(midlet.plainSmallFont);
                                 graphics.setColor(255, 0, 0);
                             }
                         } else {
@@ -1659,7 +1659,7 @@ final class PlayCanvas extends FullCanvas {
                                     guardLeftFrame++;
                                 } else {
                                     graphics.drawImage(enemy7Image, scrollX + guardX[i], scrollY + guardY[i], 20);
-                                    graphics.setFont(midlet.mainFont);
+                                    graphics.setFont(midlet.plainSmallFont);
                                     graphics.setColor(255, 0, 0);
                                 }
                             } else if (guardStates[i] == 1) {
@@ -1668,7 +1668,7 @@ final class PlayCanvas extends FullCanvas {
                                     guardRightFrame++;
                                 } else {
                                     graphics.drawImage(enemy4Image, scrollX + guardX[i], scrollY + guardY[i], 20);
-                                    graphics.setFont(midlet.mainFont);
+                                    graphics.setFont(midlet.plainSmallFont);
                                     graphics.setColor(255, 0, 0);
                                 }
                             } else if (guardStates[i] == 3) {
@@ -1677,7 +1677,7 @@ final class PlayCanvas extends FullCanvas {
                                     guardFarFrame++;
                                 } else {
                                     graphics.drawImage(enemy2Image, scrollX + guardX[i], scrollY + guardY[i], 20);
-                                    graphics.setFont(midlet.mainFont);
+                                    graphics.setFont(midlet.plainSmallFont);
                                     graphics.setColor(255, 0, 0);
                                 }
                             } else {
@@ -1854,7 +1854,7 @@ final class PlayCanvas extends FullCanvas {
                         // bombTimer passes through each value once, so testing for exactly 17
                         // plays the blast sound a single time.
                         if (bombTimer == 17) {
-                            midlet.play(2);
+                            midlet.playSound(2);
                         }
                     } else if (bombTimer > 18 && bombTimer <= 21) {
                         // The player is passed as the target and the blast image as the mover.
@@ -1888,7 +1888,7 @@ final class PlayCanvas extends FullCanvas {
                     } else {
                         levelState = 1;
                         scorePending = 1;
-                        midlet.play(4);
+                        midlet.playSound(4);
                     }
                 }
             } else if (level == 2 && levelState == 0 && timeLeft > 0) {
@@ -1993,34 +1993,34 @@ final class PlayCanvas extends FullCanvas {
                         if (enemyStates[i] == 2) {
                             if (enemyLeftFrame >= 1 && enemyLeftFrame <= 10) {
                                 graphics.drawImage(enemy6Image, scrollX + enemyX[i], scrollY + enemyY[i], 20);
-                                graphics.setFont(midlet.mainFont);
+                                graphics.setFont(midlet.plainSmallFont);
                                 graphics.setColor(255, 0, 0);
                                 enemyLeftFrame++;
                             } else {
                                 graphics.drawImage(enemy7Image, scrollX + enemyX[i], scrollY + enemyY[i], 20);
-                                graphics.setFont(midlet.mainFont);
+                                graphics.setFont(midlet.plainSmallFont);
                                 graphics.setColor(255, 0, 0);
                             }
                         } else if (enemyStates[i] == 1) {
                             if (enemyRightFrame >= 1 && enemyRightFrame <= 10) {
                                 graphics.drawImage(enemy3Image, scrollX + enemyX[i], scrollY + enemyY[i], 20);
-                                graphics.setFont(midlet.mainFont);
+                                graphics.setFont(midlet.plainSmallFont);
                                 graphics.setColor(255, 0, 0);
                                 enemyRightFrame++;
                             } else {
                                 graphics.drawImage(enemy4Image, scrollX + enemyX[i], scrollY + enemyY[i], 20);
-                                graphics.setFont(midlet.mainFont);
+                                graphics.setFont(midlet.plainSmallFont);
                                 graphics.setColor(255, 0, 0);
                             }
                         } else if (enemyStates[i] == 3) {
                             if (enemyFarFrame >= 1 && enemyFarFrame <= 10) {
                                 graphics.drawImage(enemy2Image, scrollX + enemyX[i], scrollY + enemyY[i], 20);
-                                graphics.setFont(midlet.mainFont);
+                                graphics.setFont(midlet.plainSmallFont);
                                 graphics.setColor(255, 0, 0);
                                 enemyFarFrame++;
                             } else {
                                 graphics.drawImage(enemy2Image, scrollX + enemyX[i], scrollY + enemyY[i], 20);
-                                graphics.setFont(midlet.mainFont);
+                                graphics.setFont(midlet.plainSmallFont);
                                 graphics.setColor(255, 0, 0);
                             }
                         } else {
@@ -2043,34 +2043,34 @@ final class PlayCanvas extends FullCanvas {
                             if (guardStates[i] == 2) {
                                 if (guardLeftFrame >= 1 && guardLeftFrame <= 10) {
                                     graphics.drawImage(enemy6Image, scrollX + guardX[i], scrollY + guardY[i], 20);
-                                    graphics.setFont(midlet.mainFont);
+                                    graphics.setFont(midlet.plainSmallFont);
                                     graphics.setColor(255, 0, 0);
                                     guardLeftFrame++;
                                 } else {
                                     graphics.drawImage(enemy7Image, scrollX + guardX[i], scrollY + guardY[i], 20);
-                                    graphics.setFont(midlet.mainFont);
+                                    graphics.setFont(midlet.plainSmallFont);
                                     graphics.setColor(255, 0, 0);
                                 }
                             } else if (guardStates[i] == 1) {
                                 if (guardRightFrame >= 1 && guardRightFrame <= 10) {
                                     graphics.drawImage(enemy3Image, scrollX + guardX[i], scrollY + guardY[i], 20);
-                                    graphics.setFont(midlet.mainFont);
+                                    graphics.setFont(midlet.plainSmallFont);
                                     graphics.setColor(255, 0, 0);
                                     guardRightFrame++;
                                 } else {
                                     graphics.drawImage(enemy4Image, scrollX + guardX[i], scrollY + guardY[i], 20);
-                                    graphics.setFont(midlet.mainFont);
+                                    graphics.setFont(midlet.plainSmallFont);
                                     graphics.setColor(255, 0, 0);
                                 }
                             } else if (guardStates[i] == 3) {
                                 if (guardFarFrame >= 1 && guardFarFrame <= 10) {
                                     graphics.drawImage(enemy1Image, scrollX + guardX[i], scrollY + guardY[i], 20);
-                                    graphics.setFont(midlet.mainFont);
+                                    graphics.setFont(midlet.plainSmallFont);
                                     graphics.setColor(255, 0, 0);
                                     guardFarFrame++;
                                 } else {
                                     graphics.drawImage(enemy2Image, scrollX + guardX[i], scrollY + guardY[i], 20);
-                                    graphics.setFont(midlet.mainFont);
+                                    graphics.setFont(midlet.plainSmallFont);
                                     graphics.setColor(255, 0, 0);
                                 }
                             } else {
@@ -2222,7 +2222,7 @@ final class PlayCanvas extends FullCanvas {
                         }
                         graphics.drawImage(fx3Image, bombX + scrollX, bombY + scrollY, 3);
                         if (bombTimer == 17) {
-                            midlet.play(2);
+                            midlet.playSound(2);
                         }
                     } else if (bombTimer > 18 && bombTimer <= 21) {
                         blastHit = inBlast(graphics, janeImage, fx4Image, playerX + 2, playerY + 30, bombX + scrollX, bombY + scrollY);
@@ -2247,7 +2247,7 @@ final class PlayCanvas extends FullCanvas {
                     } else {
                         levelState = 1;
                         scorePending = 1;
-                        midlet.play(4);
+                        midlet.playSound(4);
                     }
                 }
             } else if (level == 3 && levelState == 0 && timeLeft > 0) {
@@ -2352,34 +2352,34 @@ final class PlayCanvas extends FullCanvas {
                         if (enemyStates[i] == 2) {
                             if (enemyLeftFrame >= 1 && enemyLeftFrame <= 10) {
                                 graphics.drawImage(enemy6Image, scrollX + enemyX[i], scrollY + enemyY[i], 20);
-                                graphics.setFont(midlet.mainFont);
+                                graphics.setFont(midlet.plainSmallFont);
                                 graphics.setColor(255, 0, 0);
                                 enemyLeftFrame++;
                             } else {
                                 graphics.drawImage(enemy7Image, scrollX + enemyX[i], scrollY + enemyY[i], 20);
-                                graphics.setFont(midlet.mainFont);
+                                graphics.setFont(midlet.plainSmallFont);
                                 graphics.setColor(255, 0, 0);
                             }
                         } else if (enemyStates[i] == 1) {
                             if (enemyRightFrame >= 1 && enemyRightFrame <= 10) {
                                 graphics.drawImage(enemy3Image, scrollX + enemyX[i], scrollY + enemyY[i], 20);
-                                graphics.setFont(midlet.mainFont);
+                                graphics.setFont(midlet.plainSmallFont);
                                 graphics.setColor(255, 0, 0);
                                 enemyRightFrame++;
                             } else {
                                 graphics.drawImage(enemy4Image, scrollX + enemyX[i], scrollY + enemyY[i], 20);
-                                graphics.setFont(midlet.mainFont);
+                                graphics.setFont(midlet.plainSmallFont);
                                 graphics.setColor(255, 0, 0);
                             }
                         } else if (enemyStates[i] == 3) {
                             if (enemyFarFrame >= 1 && enemyFarFrame <= 10) {
                                 graphics.drawImage(enemy2Image, scrollX + enemyX[i], scrollY + enemyY[i], 20);
-                                graphics.setFont(midlet.mainFont);
+                                graphics.setFont(midlet.plainSmallFont);
                                 graphics.setColor(255, 0, 0);
                                 enemyFarFrame++;
                             } else {
                                 graphics.drawImage(enemy2Image, scrollX + enemyX[i], scrollY + enemyY[i], 20);
-                                graphics.setFont(midlet.mainFont);
+                                graphics.setFont(midlet.plainSmallFont);
                                 graphics.setColor(255, 0, 0);
                             }
                         } else {
@@ -2402,34 +2402,34 @@ final class PlayCanvas extends FullCanvas {
                             if (guardStates[i] == 2) {
                                 if (guardLeftFrame >= 1 && guardLeftFrame <= 10) {
                                     graphics.drawImage(enemy6Image, scrollX + guardX[i], scrollY + guardY[i], 20);
-                                    graphics.setFont(midlet.mainFont);
+                                    graphics.setFont(midlet.plainSmallFont);
                                     graphics.setColor(255, 0, 0);
                                     guardLeftFrame++;
                                 } else {
                                     graphics.drawImage(enemy7Image, scrollX + guardX[i], scrollY + guardY[i], 20);
-                                    graphics.setFont(midlet.mainFont);
+                                    graphics.setFont(midlet.plainSmallFont);
                                     graphics.setColor(255, 0, 0);
                                 }
                             } else if (guardStates[i] == 1) {
                                 if (guardRightFrame >= 1 && guardRightFrame <= 10) {
                                     graphics.drawImage(enemy3Image, scrollX + guardX[i], scrollY + guardY[i], 20);
-                                    graphics.setFont(midlet.mainFont);
+                                    graphics.setFont(midlet.plainSmallFont);
                                     graphics.setColor(255, 0, 0);
                                     guardRightFrame++;
                                 } else {
                                     graphics.drawImage(enemy4Image, scrollX + guardX[i], scrollY + guardY[i], 20);
-                                    graphics.setFont(midlet.mainFont);
+                                    graphics.setFont(midlet.plainSmallFont);
                                     graphics.setColor(255, 0, 0);
                                 }
                             } else if (guardStates[i] == 3) {
                                 if (guardFarFrame >= 1 && guardFarFrame <= 10) {
                                     graphics.drawImage(enemy1Image, scrollX + guardX[i], scrollY + guardY[i], 20);
-                                    graphics.setFont(midlet.mainFont);
+                                    graphics.setFont(midlet.plainSmallFont);
                                     graphics.setColor(255, 0, 0);
                                     guardFarFrame++;
                                 } else {
                                     graphics.drawImage(enemy2Image, scrollX + guardX[i], scrollY + guardY[i], 20);
-                                    graphics.setFont(midlet.mainFont);
+                                    graphics.setFont(midlet.plainSmallFont);
                                     graphics.setColor(255, 0, 0);
                                 }
                             } else {
@@ -2634,7 +2634,7 @@ final class PlayCanvas extends FullCanvas {
                         }
                         graphics.drawImage(fx3Image, bombX + scrollX, bombY + scrollY, 3);
                         if (bombTimer == 17) {
-                            midlet.play(2);
+                            midlet.playSound(2);
                         }
                     } else if (bombTimer > 18 && bombTimer <= 21) {
                         blastHit = inBlast(graphics, janeImage, fx4Image, playerX + 2, playerY + 30, bombX + scrollX, bombY + scrollY);
@@ -2660,7 +2660,7 @@ final class PlayCanvas extends FullCanvas {
                     } else {
                         levelState = 1;
                         scorePending = 1;
-                        midlet.play(4);
+                        midlet.playSound(4);
                     }
                 }
             } else if (levelState == 1 && timeLeft > 0) {
@@ -2691,7 +2691,7 @@ final class PlayCanvas extends FullCanvas {
                 // add 200 + 100 + 500 + 1000, plus idleCounter, to the running score.
                 if (scorePending == 1 && bonusMultiplier >= 100) {
                     score = bombs * bonusMultiplier + torchesTaken * bonusMultiplier + bullets * bonusMultiplier
-                            + midlet.menuCanvas.idleCounter + score + bonus;
+                            + midlet.menuScreen.idleCounter + score + bonus;
                     finalScore = score;
                     scorePending = 0;
                 }
@@ -2709,7 +2709,7 @@ final class PlayCanvas extends FullCanvas {
                 graphics.drawString("Balance Points   " + score, midlet.screenWidth / 2, 130, 17);
                 if (bonusMultiplier >= 100) {
                     graphics.setColor(255, 255, 255);
-                    graphics.setFont(midlet.mainFont);
+                    graphics.setFont(midlet.plainSmallFont);
                     // Anchor 33 is BOTTOM|HCENTER, so the prompt sits 40 px above the bottom edge,
                     // centred.
                     graphics.drawString("PRESS JOYSTICK FOR LEVEL" + (level + 1), midlet.screenWidth / 2, midlet.screenHeight - 40, 33);
@@ -2721,7 +2721,7 @@ final class PlayCanvas extends FullCanvas {
                 graphics.setColor(0, 0, 0);
                 graphics.fillRect(0, 0, screenWidth, screenHeight);
                 graphics.setColor(255, 255, 255);
-                graphics.setFont(midlet.mainFont);
+                graphics.setFont(midlet.plainSmallFont);
                 graphics.drawString("Darkness has descended", screenWidth / 2, screenHeight / 2 - 40, 17);
                 graphics.drawString(" over Jane's dead body. ", screenWidth / 2, screenHeight / 2 - 20, 17);
                 graphics.drawString("No one heard  her last words.", screenWidth / 2, screenHeight / 2, 17);
@@ -2776,7 +2776,7 @@ final class PlayCanvas extends FullCanvas {
                     bombPickX[i] = -5000;
                     bombPickY[i] = -5000;
                     bombs++;
-                    midlet.play(3);
+                    midlet.playSound(3);
                     break;
                 }
             }
@@ -2795,7 +2795,7 @@ final class PlayCanvas extends FullCanvas {
                 // and then ends the game, while the player stays on the exit.
                 if (level == 3 && dark == 0 && enemiesKilled >= 12 && health > 0) {
                     graphics.setColor(0, 255, 0);
-                    graphics.setFont(midlet.mainFont);
+                    graphics.setFont(midlet.plainSmallFont);
                     graphics.drawString("Superbly done Jane!", screenWidth / 2, screenHeight / 2 - 40, 17);
                     graphics.drawString("You were the only one ", screenWidth / 2, screenHeight / 2 - 20, 17);
                     graphics.drawString("who could pull this off!", screenWidth / 2, screenHeight / 2, 17);
@@ -3082,21 +3082,21 @@ final class PlayCanvas extends FullCanvas {
                     } else if (level == 3) {
                         bullets += 5;
                     }
-                    midlet.play(3);
+                    midlet.playSound(3);
                     break;
                 }
             }
             if (dark == 1) {
-                // A gadget is collected only while menuCanvas.isVisible is true. State 2 starts
+                // A gadget is collected only while menuScreen.isVisible is true. State 2 starts
                 // the radar drawn after the world.
                 for (int i = 0; i < gadgetX.length; i++) {
                     hitFound = picksUpGadget(graphics, gadgetImage, janeImage, scrollX + gadgetX[i], scrollY + gadgetY[i], playerX + 2, playerY + 30);
-                    if (hitFound && midlet.menuCanvas.isVisible) {
+                    if (hitFound && midlet.menuScreen.isVisible) {
                         gadgetStates[i] = 2;
                         gadgetX[i] = -5000;
                         gadgetY[i] = -5000;
                         gadgetsTaken++;
-                        midlet.play(3);
+                        midlet.playSound(3);
                         break;
                     }
                 }
@@ -3104,24 +3104,24 @@ final class PlayCanvas extends FullCanvas {
             if (dark == 1) {
                 for (int i = 0; i < 3; i++) {
                     hitFound = picksUp(graphics, torchImage, janeImage, scrollX + torchX[i], scrollY + torchY[i], playerX + 2, playerY + 30);
-                    // A torch is taken only while menuCanvas.isActive is true. Otherwise a message
+                    // A torch is taken only while menuScreen.isActive is true. Otherwise a message
                     // box is drawn on every frame the player overlaps it, and the torch stays in
                     // place.
-                    if (hitFound && midlet.menuCanvas.isActive) {
+                    if (hitFound && midlet.menuScreen.isActive) {
                         torchStates[i] = 0;
                         torchOn = 1;
                         torchTimer = 0;
                         torchX[i] = -5000;
                         torchY[i] = -5000;
-                        midlet.play(3);
+                        midlet.playSound(3);
                         break;
                     }
-                    if (hitFound && !midlet.menuCanvas.isActive) {
+                    if (hitFound && !midlet.menuScreen.isActive) {
                         graphics.setClip(20, 20, 140, 60);
                         graphics.setColor(255, 255, 255);
                         graphics.fillRoundRect(20, 30, 120, 50, 10, 10);
                         graphics.setColor(0, 0, 0);
-                        graphics.setFont(midlet.smallFont);
+                        graphics.setFont(midlet.plainSmallFont);
                         graphics.drawString("Torch Dint buy it,", 30, 40, 20);
                         graphics.drawString("cant use it", 30, 53, 20);
                         break;
@@ -3137,7 +3137,7 @@ final class PlayCanvas extends FullCanvas {
                         dark = 0;
                         keyX[i] = -5000;
                         keyY[i] = -5000;
-                        midlet.play(3);
+                        midlet.playSound(3);
                         break;
                     }
                 }
@@ -3152,7 +3152,7 @@ final class PlayCanvas extends FullCanvas {
                         if (keyStates2[0] == 0 && keyStates2[1] == 0) {
                             dark = 0;
                         }
-                        midlet.play(3);
+                        midlet.playSound(3);
                         break;
                     }
                 }
@@ -3167,7 +3167,7 @@ final class PlayCanvas extends FullCanvas {
                         if (keyStates3[0] == 0 && keyStates3[1] == 0 && keyStates3[2] == 0) {
                             dark = 0;
                         }
-                        midlet.play(3);
+                        midlet.playSound(3);
                         break;
                     }
                 }
@@ -3435,9 +3435,9 @@ final class PlayCanvas extends FullCanvas {
                     graphics.setColor(255, 0, 0);
                 }
             }
-            graphics.setFont(midlet.labelFont);
+            graphics.setFont(midlet.boldSmallFont);
             graphics.drawString("FIRE", 55, 5, 20);
-            graphics.setFont(midlet.mainFont);
+            graphics.setFont(midlet.plainSmallFont);
             graphics.drawImage(enemyPanelImage, 95, 3, 20);
             graphics.setColor(0, 0, 0);
             graphics.drawString("" + enemiesKilled + "/" + enemyTarget, 105, 5, 20);
@@ -3450,22 +3450,22 @@ final class PlayCanvas extends FullCanvas {
             graphics.setColor(255, 255, 0);
             graphics.drawRect(20, screenHeight - 20, 80, 10);
             graphics.setColor(0, 0, 0);
-            graphics.setFont(midlet.mainFont);
+            graphics.setFont(midlet.plainSmallFont);
             // The briefing before levels 2 and 3 is drawn over everything and returns early. While
             // levelState is 2, none of the world branches above run.
             if (levelState == 2 && timeLeft > 0) {
                 if (level == 2) {
-                    midlet.menuCanvas.clearScreen(graphics);
+                    midlet.menuScreen.clearScreen(graphics);
                     graphics.setColor(0, 255, 0);
                     graphics.drawRect(5, 95, 165, 80);
                     graphics.setColor(0, 255, 0);
-                    graphics.drawRect(5, 5, midlet.menuCanvas.bossImage.getWidth() + 8, midlet.menuCanvas.bossImage.getHeight() + 3);
-                    graphics.drawImage(midlet.menuCanvas.bossImage, 10, 8, 20);
-                    graphics.setFont(midlet.mainFont);
-                    // The drawing call's result is stored back in menuCanvas.pageState on every
+                    graphics.drawRect(5, 5, midlet.menuScreen.bossImage.getWidth() + 8, midlet.menuScreen.bossImage.getHeight() + 3);
+                    graphics.drawImage(midlet.menuScreen.bossImage, 10, 8, 20);
+                    graphics.setFont(midlet.plainSmallFont);
+                    // The drawing call's result is stored back in menuScreen.pageState on every
                     // frame.
-                    midlet.menuCanvas.pageState = TextScroller.drawWrapped(graphics, midlet.menuCanvas.missionTwoPages,
-                            midlet.menuCanvas.missionTwoText, midlet.menuCanvas.lineHeight, 10, 100, 0, 5);
+                    midlet.menuScreen.pageState = TextScroller.drawWrapped(graphics, midlet.menuScreen.missionTwoPages,
+                            midlet.menuScreen.missionTwoText, midlet.menuScreen.lineHeight, 10, 100, 0, 5);
                     graphics.setClip(0, 0, midlet.screenWidth, midlet.screenHeight);
                     if (!TextScroller.running) {
                         graphics.setColor(255, 0, 0);
@@ -3475,15 +3475,15 @@ final class PlayCanvas extends FullCanvas {
                     return;
                 }
                 if (level == 3) {
-                    midlet.menuCanvas.clearScreen(graphics);
+                    midlet.menuScreen.clearScreen(graphics);
                     graphics.setColor(0, 255, 0);
                     graphics.drawRect(5, 95, 165, 80);
                     graphics.setColor(0, 255, 0);
-                    graphics.drawRect(5, 5, midlet.menuCanvas.bossImage.getWidth() + 5, midlet.menuCanvas.bossImage.getHeight() + 3);
-                    graphics.drawImage(midlet.menuCanvas.bossImage, 10, 8, 20);
-                    graphics.setFont(midlet.mainFont);
-                    midlet.menuCanvas.pageState = TextScroller.drawWrapped(graphics, midlet.menuCanvas.missionThreePages,
-                            midlet.menuCanvas.missionThreeText, midlet.menuCanvas.lineHeight, 10, 100, 0, 5);
+                    graphics.drawRect(5, 5, midlet.menuScreen.bossImage.getWidth() + 5, midlet.menuScreen.bossImage.getHeight() + 3);
+                    graphics.drawImage(midlet.menuScreen.bossImage, 10, 8, 20);
+                    graphics.setFont(midlet.plainSmallFont);
+                    midlet.menuScreen.pageState = TextScroller.drawWrapped(graphics, midlet.menuScreen.missionThreePages,
+                            midlet.menuScreen.missionThreeText, midlet.menuScreen.lineHeight, 10, 100, 0, 5);
                     graphics.setClip(0, 0, midlet.screenWidth, midlet.screenHeight);
                     if (!TextScroller.running) {
                         graphics.setColor(255, 0, 0);
@@ -3516,16 +3516,16 @@ final class PlayCanvas extends FullCanvas {
                 paused = !paused;
                 repaint();
                 break;
-            // The left soft key or '*' leaves for the menu, resetting its time, game-over state
-            // and selection first.
+            // The left soft key or '*' leaves for the menu, setting its continue flag and resetting
+            // its game-over state and selection first.
             case -6:
             case 42:
                 if (!paused) {
-                    midlet.menuCanvas.timeLeft = 1;
-                    midlet.menuCanvas.gameOverState = 0;
-                    midlet.menuCanvas.menuSelection = 0;
+                    midlet.menuScreen.continueFlag = 1;
+                    midlet.menuScreen.gameOverState = 0;
+                    midlet.menuScreen.menuSelection = 0;
                     JaneBlonde_N60.screenState = 15;
-                    midlet.display.setCurrent(midlet.menuCanvas);
+                    midlet.display.setCurrent(midlet.menuScreen);
                     return;
                 }
                 break;
@@ -3533,19 +3533,19 @@ final class PlayCanvas extends FullCanvas {
             case 53:
                 if (!paused) {
                     TextScroller.reset();
-                    midlet.menuCanvas.resetLayout();
+                    midlet.menuScreen.resetLayout();
                     // Each press fires one round only while alive, playing and holding ammo.
                     // firing stays 1 until the key is released.
                     if (!playerDead && levelState == 0 && timeLeft > 0 && bullets > 0) {
                         firing = 1;
                         if (level == 1) {
-                            midlet.play(1);
+                            midlet.playSound(1);
                         }
                         if (level == 2) {
-                            midlet.play(5);
+                            midlet.playSound(5);
                         }
                         if (level == 3) {
-                            midlet.play(6);
+                            midlet.playSound(6);
                         }
                         bullets--;
                     }
@@ -4030,10 +4030,10 @@ final class PlayCanvas extends FullCanvas {
      * 3 bullets add 400, plus idleCounter.
      */
     final void endGame() {
-        score = bombs * 100 + torchesTaken * 100 + bullets * 100 + midlet.menuCanvas.idleCounter + score;
+        score = bombs * 100 + torchesTaken * 100 + bullets * 100 + midlet.menuScreen.idleCounter + score;
         finalScore = score;
         JaneBlonde_N60.screenState = 10;
-        midlet.display.setCurrent(midlet.menuCanvas);
+        midlet.display.setCurrent(midlet.menuScreen);
     }
 
     /**
