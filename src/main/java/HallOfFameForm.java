@@ -52,7 +52,7 @@ final class HallOfFameForm extends Form implements CommandListener {
 	        // There are 11 rows because the parser can step k one row past the tenth entry.
 	        scores = new String[11][2];
 	        rawData = "";
-	        connection = (HttpConnection) Connector.open("http://203.0.113.10/wapsite/ShowScore.asp?game=midlet.device&series=60&top=10");
+	        connection = (HttpConnection) Connector.open(game.scoreServerUrl + "/wapsite/ShowScore.asp?game=midlet.device&series=60&top=10");
 
             is = connection.openInputStream();
             // With a known length the body is read in one call, otherwise byte by byte until the
@@ -133,7 +133,6 @@ final class HallOfFameForm extends Form implements CommandListener {
                     
                 }
             }
-            tickCount = 0;
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -67,12 +67,14 @@ public class JaneBlonde_N60 extends MIDlet {
     String appName = new String();
     String appVendor = new String();
     String appProfile = new String();
+    String scoreServerUrl;
     
  
     public JaneBlonde_N60() {
             appName = getAppProperty("MIDlet-Name");
             appVendor = getAppProperty("MIDlet-Vendor");
             appProfile = getAppProperty("MicroEdition-Profile");
+            scoreServerUrl = getAppProperty("Score-Server-URL");
             
             // Screen size and deviceModel come from the suffix of the MIDlet-Name attribute. An
             // unrecognised suffix falls back to 176x208 with model 3.

@@ -43,7 +43,7 @@ final class SubmitScoreForm extends Form implements CommandListener {
 
             // Spaces in the name become underscores for the query string. Other characters are
             // sent as typed.
-            con = (HttpConnection) Connector.open("http://203.0.113.10/wapsite/SubmitScore.asp?game=midlet.device&name=" + playerName.replace( ' ' , '_' ) + "&score=" + score + "&series=60");
+            con = (HttpConnection) Connector.open(game.scoreServerUrl + "/wapsite/SubmitScore.asp?game=midlet.device&name=" + playerName.replace( ' ' , '_' ) + "&score=" + score + "&series=60");
                 
             // Asking for the length makes the request go out. The reply body is not read.
             con.getLength();
@@ -92,8 +92,8 @@ final class SubmitScoreForm extends Form implements CommandListener {
             attempts++;
             if (attempts == 1) {
                 pending = 1;
-                submitScore();
                 append("Submiting your score please wait...");
+                submitScore();
             }
 
         } else if (c == retryCommand) {
@@ -104,6 +104,7 @@ final class SubmitScoreForm extends Form implements CommandListener {
                     delete(size() - 1);
                     }
                 append("Submiting your score please wait...");
+                submitScore();
             }
 
         }
