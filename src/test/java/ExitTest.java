@@ -1,0 +1,19 @@
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+/** Job 9. */
+public class ExitTest {
+
+    @Test
+    public void exitEndsTheMidlet() {
+        JaneBlonde_N60 m = Harness.startStill();
+        Harness.toMenu();
+        assertSame(m, MIDletBridge.getCurrentMIDlet());
+        m.menuScreen.keyPressed(-3);
+        m.menuScreen.keyPressed(-5);
+        assertNull(MIDletBridge.getCurrentMIDlet());
+    }
+}
