@@ -8,11 +8,11 @@ import org.microemu.MIDletBridge;
 public class ExitTest {
 
     @Test
-    public void exitEndsTheMidlet() {
+    public void exitEndsTheMidlet() throws Exception {
         JaneBlonde_N60 m = Harness.startStill();
         Harness.toMenu();
         assertSame(m, MIDletBridge.getCurrentMIDlet());
-        m.menuScreen.keyPressed(-3);
+        Harness.press(m.menuScreen, -3);
         m.menuScreen.keyPressed(-5);
         assertNull(MIDletBridge.getCurrentMIDlet());
     }

@@ -1,6 +1,9 @@
 import java.awt.Graphics2D;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
@@ -52,14 +55,54 @@ final class Harness {
         return midlet;
     }
 
-    /** Paints the canvas count times, as the timer's repaints do. */
-    static void frames(Canvas canvas, int count) throws Exception {
-        Method paint = Canvas.class.getDeclaredMethod("paint", Graphics.class);
-        paint.setAccessible(true);
-        for (int i = 0; i < count; i++) {
-            drawn.setLength(0);
-            paint.invoke(canvas, graphics);
+    /**
+     * Runs the task on the device's event thread, which paints and takes keys, and waits for it
+     * and for the screen changes it asked for.
+     */
+    static void onEventThread(Callable<Object> task) throws Exception {
+        runSerially(task);
+        runSerially(new Callable<Object>() {
+            public Object call() {
+                return null;
+            }
+        });
+    }
+
+    private static void runSerially(final Callable<Object> task) throws Exception {
+        final Exception[] failure = new Exception[1];
+        final CountDownLatch done = new CountDownLatch(1);
+        midlet.display.callSerially(new Runnable() {
+            public void run() {
+                try {
+                    task.call();
+                } catch (Exception e) {
+                    failure[0] = e;
+                } finally {
+                    done.countDown();
+                }
+            }
+        });
+        if (!done.await(20, TimeUnit.SECONDS)) {
+            throw new AssertionError("the event thread did not run the task");
         }
+        if (failure[0] != null) {
+            throw failure[0];
+        }
+    }
+
+    /** Paints the canvas count times, as the timer's repaints do. */
+    static void frames(final Canvas canvas, final int count) throws Exception {
+        final Method paint = Canvas.class.getDeclaredMethod("paint", Graphics.class);
+        paint.setAccessible(true);
+        onEventThread(new Callable<Object>() {
+            public Object call() throws Exception {
+                for (int i = 0; i < count; i++) {
+                    drawn.setLength(0);
+                    paint.invoke(canvas, graphics);
+                }
+                return null;
+            }
+        });
     }
 
     /** Runs the MIDlet's timer task count times. */
@@ -81,21 +124,50 @@ final class Harness {
 
     /** Presses and releases a key on the canvas, as the device does. */
     static void press(Canvas canvas, int keyCode) throws Exception {
-        call(canvas, "keyPressed", keyCode);
-        call(canvas, "keyReleased", keyCode);
+        hold(canvas, keyCode);
+        release(canvas, keyCode);
     }
 
-    static void call(Canvas canvas, String method, int keyCode) throws Exception {
-        Method m = Canvas.class.getDeclaredMethod(method, int.class);
+    static void hold(Canvas canvas, int keyCode) throws Exception {
+        key(canvas, "keyPressed", keyCode);
+    }
+
+    static void release(Canvas canvas, int keyCode) throws Exception {
+        key(canvas, "keyReleased", keyCode);
+    }
+
+    private static void key(final Canvas canvas, String method, final int keyCode) throws Exception {
+        final Method m = Canvas.class.getDeclaredMethod(method, int.class);
         m.setAccessible(true);
-        m.invoke(canvas, keyCode);
+        onEventThread(new Callable<Object>() {
+            public Object call() throws Exception {
+                return m.invoke(canvas, keyCode);
+            }
+        });
     }
 
     /** Chooses the form's command that the field holds, as its soft key does. */
-    static void command(Displayable form, String field) throws Exception {
+    static void command(final Displayable form, String field) throws Exception {
         Field f = form.getClass().getDeclaredField(field);
         f.setAccessible(true);
-        ((CommandListener) form).commandAction((Command) f.get(form), form);
+        final Command command = (Command) f.get(form);
+        onEventThread(new Callable<Object>() {
+            public Object call() {
+                ((CommandListener) form).commandAction(command, form);
+                return null;
+            }
+        });
+    }
+
+    /**
+     * Puts the player at a world position, the world scrolled so that she stands at the centre
+     * where its scroll range allows.
+     */
+    static void place(PlayCanvas play, int worldX, int worldY) {
+        play.scrollX = Math.max(-180, Math.min(0, 88 - worldX));
+        play.playerX = worldX + play.scrollX;
+        play.scrollY = Math.max(-28, Math.min(248, 94 - worldY));
+        play.playerY = worldY + play.scrollY;
     }
 
     /** Shows the main menu with its first item selected. */

@@ -27,12 +27,12 @@ public class MenuTest {
     }
 
     /** Moves to the item from the first one and selects it with fire. */
-    void select(int item) {
+    void select(int item) throws Exception {
         Harness.toMenu();
         for (int i = 0; i < item; i++) {
-            menu.keyPressed(-4);
+            Harness.press(menu, -4);
         }
-        menu.keyPressed(-5);
+        Harness.press(menu, -5);
     }
 
     /** Paints until the text screen has typed what it shows. */
@@ -53,19 +53,19 @@ public class MenuTest {
 
     @Test
     public void leftAndRightStepThroughTheEightItemsWrappingAtBothEnds() throws Exception {
-        menu.keyPressed(-3);
+        Harness.press(menu, -3);
         assertEquals(7, menu.menuSelection);
         Harness.frames(menu, 4);
         assertEquals("Exit\n", Harness.shown());
-        menu.keyPressed(54);
+        Harness.press(menu, 54);
         assertEquals(0, menu.menuSelection);
         for (int i = 1; i < 8; i++) {
-            menu.keyPressed(-4);
+            Harness.press(menu, -4);
             assertEquals(i, menu.menuSelection);
         }
         Harness.frames(menu, 4);
         assertEquals("Exit\n", Harness.shown());
-        menu.keyPressed(-4);
+        Harness.press(menu, -4);
         assertEquals(0, menu.menuSelection);
     }
 
@@ -78,14 +78,14 @@ public class MenuTest {
         assertFalse(upArrow());
         assertTrue(downArrow());
 
-        menu.keyPressed(-2);
+        Harness.press(menu, -2);
         assertEquals(menu.visibleRows, menu.scrollOffset);
         typeOut();
         assertFalse(Harness.shown().contains("Jane goes in"));
         assertTrue(upArrow());
         assertFalse(downArrow());
 
-        menu.keyPressed(-5);
+        Harness.press(menu, -5);
         assertEquals(JaneBlonde_N60.GAMEMENU, JaneBlonde_N60.screenState);
     }
 
@@ -95,7 +95,7 @@ public class MenuTest {
         assertEquals(4, JaneBlonde_N60.screenState);
         typeOut();
         assertTrue(Harness.shown().contains("Menus: left and right (4 and 6)"));
-        menu.keyPressed(53);
+        Harness.press(menu, 53);
         assertEquals(JaneBlonde_N60.GAMEMENU, JaneBlonde_N60.screenState);
     }
 
@@ -104,7 +104,7 @@ public class MenuTest {
         select(3);
         assertEquals("Sound(off)", menu.mainMenuItems[3]);
         assertFalse(menu.soundOn);
-        menu.keyPressed(-5);
+        Harness.press(menu, -5);
         assertEquals("Sound(on)", menu.mainMenuItems[3]);
         assertTrue(menu.soundOn);
         Harness.frames(menu, 4);
@@ -118,7 +118,7 @@ public class MenuTest {
         assertEquals(6, JaneBlonde_N60.screenState);
         Harness.frames(menu, 1);
         assertEquals("Top Score\n\u00a9Examplesoft\nAnn\n90\nBob\n70\nCy\n50\nDi\n30\nEd\n10\n", Harness.shown());
-        menu.keyPressed(-5);
+        Harness.press(menu, -5);
         assertEquals(JaneBlonde_N60.GAMEMENU, JaneBlonde_N60.screenState);
     }
 
@@ -128,7 +128,7 @@ public class MenuTest {
         assertEquals(8, JaneBlonde_N60.screenState);
         typeOut();
         assertTrue(Harness.shown().contains("Copyright"));
-        menu.keyPressed(-5);
+        Harness.press(menu, -5);
         assertEquals(JaneBlonde_N60.GAMEMENU, JaneBlonde_N60.screenState);
     }
 
@@ -147,7 +147,7 @@ public class MenuTest {
         for (int i = 0; i < m.players.length; i++) {
             assertNotEquals("player " + i, Player.STARTED, m.players[i].getState());
         }
-        menu.keyPressed(-5);
+        Harness.press(menu, -5);
     }
 
     @Test
@@ -177,21 +177,21 @@ public class MenuTest {
     public void textScreensDoNotScrollPastEitherEndNorWhileTyping() throws Exception {
         select(1);
         Harness.frames(menu, 1);
-        menu.keyPressed(-2);
+        Harness.press(menu, -2);
         assertEquals(0, menu.scrollOffset);
         typeOut();
-        menu.keyPressed(-1);
+        Harness.press(menu, -1);
         assertEquals(0, menu.scrollOffset);
-        menu.keyPressed(-2);
+        Harness.press(menu, -2);
         typeOut();
-        menu.keyPressed(56);
+        Harness.press(menu, 56);
         assertEquals(menu.visibleRows, menu.scrollOffset);
-        menu.keyPressed(-5);
+        Harness.press(menu, -5);
 
         select(6);
         typeOut();
         assertEquals(1, menu.pageState);
-        menu.keyPressed(-2);
+        Harness.press(menu, -2);
         assertEquals(0, menu.scrollOffset);
         assertFalse(upArrow() || downArrow());
     }

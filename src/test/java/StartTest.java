@@ -42,7 +42,7 @@ public class StartTest {
         Harness.frames(m.menuScreen, 1);
         assertFalse(Harness.shown().contains("Press"));
 
-        m.menuScreen.keyPressed(-5);
+        Harness.press(m.menuScreen, -5);
         assertEquals(JaneBlonde_N60.GAMEMENU, JaneBlonde_N60.screenState);
         Harness.frames(m.menuScreen, 4);
         assertTrue(Harness.shown().contains("Start2play"));
