@@ -45,8 +45,9 @@ final class SubmitScoreForm extends Form implements CommandListener {
             // sent as typed.
             con = (HttpConnection) Connector.open(game.scoreServerUrl + "/wapsite/SubmitScore.asp?game=midlet.device&name=" + playerName.replace( ' ' , '_' ) + "&score=" + score + "&series=60");
                 
-            // Asking for the length makes the request go out. The reply body is not read.
-            con.getLength();
+            // Asking for the response code makes the request go out and throws when the server
+            // cannot be reached. The reply body is not read.
+            con.getResponseCode();
             while (size() > 0) {
                 delete(size() - 1);
             }
