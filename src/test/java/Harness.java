@@ -18,7 +18,7 @@ import org.microemu.device.j2se.J2SEMutableImage;
 
 /**
  * Starts the real MIDlet once per test JVM in MicroEmulator's headless device, with the JAD's
- * attributes and a memory RMS, and paints its canvases into a 176x208 image, keeping the strings
+ * attributes, and paints its canvases into a 176x208 image, keeping the strings
  * that the last frame drew.
  */
 final class Harness {
@@ -32,8 +32,13 @@ final class Harness {
     }
 
     static JaneBlonde_N60 start() {
+        return start("memory");
+    }
+
+    /** Starts the MIDlet as the README does, with the RMS kind given: memory or file. */
+    static JaneBlonde_N60 start(String rms) {
         if (midlet == null) {
-            Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "JaneBlonde_N60",
+            Headless.main(new String[] {"--rms", rms, "--appclassloader", "system", "JaneBlonde_N60",
                     "--propertiesjad", "JaneBlonde_N60.jad"});
             midlet = (JaneBlonde_N60) MIDletBridge.getCurrentMIDlet();
             screen = new J2SEMutableImage(176, 208);

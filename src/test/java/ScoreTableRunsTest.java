@@ -1,0 +1,60 @@
+import static org.junit.Assert.assertEquals;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * Job 16: the MIDlet in separate JVMs, one run after another, with the file RMS that the README's
+ * start command uses.
+ */
+public class ScoreTableRunsTest {
+
+    /** One run: enters the name given, if any, for a finished game of 500 points, then prints the table. */
+    public static void main(String[] args) throws Exception {
+        JaneBlonde_N60 m = Harness.start("file");
+        m.timer.cancel();
+        if (args.length > 0) {
+            m.gameScreen.finalScore = 500;
+            m.nameEntryForm.nameField.setString(args[0]);
+            Harness.command(m.nameEntryForm, "okCommand");
+        }
+        StringBuffer table = new StringBuffer("TABLE");
+        for (int i = 0; i < 6; i++) {
+            table.append(' ').append(m.menuScreen.playerNames[i]).append(' ').append(m.menuScreen.playerScores[i]);
+        }
+        System.out.println(table);
+        System.exit(0);
+    }
+
+    String run(File home, String... args) throws Exception {
+        List<String> command = new ArrayList<String>(Arrays.asList(
+                System.getProperty("java.home") + "/bin/java", "-Djava.awt.headless=true", "-Duser.home=" + home,
+                "-cp", System.getProperty("java.class.path"), "ScoreTableRunsTest"));
+        command.addAll(Arrays.asList(args));
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream()));
+        String table = null;
+        for (String line = out.readLine(); line != null; line = out.readLine()) {
+            if (line.startsWith("TABLE")) {
+                table = line;
+            }
+        }
+        assertEquals(0, process.waitFor());
+        return table;
+    }
+
+    @Test
+    public void theFirstRunStartsFromTheDefaultsAndASavedTableLastsIntoTheNextRun() throws Exception {
+        File home = Files.createTempDirectory("home").toFile();
+        assertEquals("TABLE A 0 B 0 C 0 D 0 E 0 F 0", run(home));
+        assertEquals("TABLE Neo 500 A 0 B 0 C 0 D 0 E 0", run(home, "Neo"));
+        assertEquals("TABLE Neo 500 A 0 B 0 C 0 D 0 E 0", run(home));
+    }
+}
