@@ -18,8 +18,8 @@ import org.microemu.device.j2se.J2SEMutableImage;
 
 /**
  * Starts the real MIDlet once per test JVM in MicroEmulator's headless device, with the JAD's
- * attributes, and paints its canvases into a 176x208 image, keeping the strings
- * that the last frame drew.
+ * attributes, and paints its canvases into a 176x208 image, keeping the strings that the last
+ * frame drew.
  */
 final class Harness {
 

@@ -36,14 +36,6 @@ public class PlayTest {
         assertEquals(JaneBlonde_N60.GAMERUNNING, JaneBlonde_N60.screenState);
     }
 
-    void waitFor(String what, java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.call()) {
-            assertTrue(what, System.currentTimeMillis() < end);
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void start2playShowsThePowerUpsThenTheBriefingThenRunsLevelOneOnTheTimer() throws Exception {
         Harness.press(menu, -5);
@@ -67,9 +59,12 @@ public class PlayTest {
         assertEquals(JaneBlonde_N60.GAMERUNNING, JaneBlonde_N60.screenState);
         assertSame(play, m.display.getCurrent());
         assertEquals(1, play.level);
-        final int frame = play.frameCount;
+        int frame = play.frameCount;
         Harness.ticks(1);
-        waitFor("a frame after a tick", () -> play.frameCount > frame);
+        for (int i = 0; i < 500 && play.frameCount == frame; i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(play.frameCount > frame);
     }
 
     @Test
