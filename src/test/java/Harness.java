@@ -141,6 +141,13 @@ final class Harness {
         key(canvas, "keyReleased", keyCode);
     }
 
+    /** Holds a key down for the given number of frames, as walking does. */
+    static void walk(Canvas canvas, int keyCode, int frames) throws Exception {
+        hold(canvas, keyCode);
+        frames(canvas, frames);
+        release(canvas, keyCode);
+    }
+
     private static void key(final Canvas canvas, String method, final int keyCode) throws Exception {
         final Method m = Canvas.class.getDeclaredMethod(method, int.class);
         m.setAccessible(true);

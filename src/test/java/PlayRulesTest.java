@@ -25,13 +25,6 @@ public class PlayRulesTest {
         Harness.frames(play, 1);
     }
 
-    /** Walks the given key's way for the given number of frames. */
-    void walk(int keyCode, int frames) throws Exception {
-        Harness.hold(play, keyCode);
-        Harness.frames(play, frames);
-        Harness.release(play, keyCode);
-    }
-
     /** Ends the level as its exit does and goes on through the next level's briefing. */
     void nextLevel() throws Exception {
         play.levelState = 1;
@@ -39,10 +32,6 @@ public class PlayRulesTest {
         assertEquals(2, play.levelState);
         Harness.press(play, -5);
         assertEquals(0, play.levelState);
-    }
-
-    int[] copy(int[] array) {
-        return (int[]) array.clone();
     }
 
     @Test
@@ -151,7 +140,7 @@ public class PlayRulesTest {
     @Test
     public void dynamiteBlastsTheDoorItTouchesAndNoOther() throws Exception {
         Harness.place(play, 130, -206);
-        walk(-1, 3);
+        Harness.walk(play, -1, 3);
         assertEquals(-206, play.playerY - play.scrollY);
 
         play.bombs = 1;
@@ -161,14 +150,14 @@ public class PlayRulesTest {
         assertEquals(0, play.doorStates[0]);
         assertEquals(1, play.doorStates[1]);
         assertEquals(0, play.bombActive);
-        walk(-1, 6);
+        Harness.walk(play, -1, 6);
         assertTrue(play.playerY - play.scrollY < -226);
     }
 
     @Test
     public void aLaserOrNoHealthKillsJaneAndFailsTheMission() throws Exception {
         Harness.place(play, 320, 88);
-        walk(-2, 1);
+        Harness.walk(play, -2, 1);
         assertTrue(play.playerDead);
         Harness.frames(play, 25);
         assertEquals(0, play.timeLeft);

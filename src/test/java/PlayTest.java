@@ -70,9 +70,7 @@ public class PlayTest {
     @Test
     public void movingScrollsTheWorldAndFireShootsWhileBulletsLast() throws Exception {
         startGame();
-        Harness.hold(play, -4);
-        Harness.frames(play, 3);
-        Harness.release(play, -4);
+        Harness.walk(play, -4, 3);
         assertEquals(88, play.playerX);
         assertTrue(play.scrollX <= -12);
 
@@ -111,9 +109,7 @@ public class PlayTest {
     @Test
     public void theStarKeyMenuContinuesStartsANewGameOrLeavesForTheMainMenu() throws Exception {
         startGame();
-        Harness.hold(play, -4);
-        Harness.frames(play, 2);
-        Harness.release(play, -4);
+        Harness.walk(play, -4, 2);
         int scroll = play.scrollX;
 
         Harness.press(play, 42);
