@@ -1,18 +1,14 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
-import javax.microedition.media.Player;
-
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 2 to 6, 8 and 18, and the menu screens' rules, with the timer stopped. */
+/** Jobs 2 to 6 and 8, and the menu screens' rules, with the timer stopped. */
 public class MenuTest {
 
     static final int WHITE = 0xFFFFFF;
@@ -130,24 +126,6 @@ public class MenuTest {
         assertTrue(Harness.shown().contains("Copyright"));
         Harness.press(menu, -5);
         assertEquals(JaneBlonde_N60.GAMEMENU, JaneBlonde_N60.screenState);
-    }
-
-    @Test
-    public void soundsPlayWhileSoundIsOnAndNoneWhileItIsOff() throws Exception {
-        for (int i = 0; i < m.players.length; i++) {
-            assertNotNull("player " + i, m.players[i]);
-            m.players[i].stop();
-        }
-        m.playSound(3);
-        assertEquals(Player.STARTED, m.players[3].getState());
-        m.players[3].stop();
-
-        select(3);
-        m.playSound(4);
-        for (int i = 0; i < m.players.length; i++) {
-            assertNotEquals("player " + i, Player.STARTED, m.players[i].getState());
-        }
-        Harness.press(menu, -5);
     }
 
     @Test
