@@ -816,9 +816,14 @@ final class GameScreen extends FullCanvas {
 		case -7:
 		case 35:
 			// Skip the score submission: return to the main menu when the
-			// score is below the top five, otherwise ask for a name
-			if (JaneBlonde_N60.screenState != 7
-					&& JaneBlonde_N60.screenState != 13) {
+			// score is below the top five, otherwise ask for a name. On the hall of fame page (7)
+			// this key is Back and returns to the main menu, as fire does on the text screens.
+			if (JaneBlonde_N60.screenState == 7) {
+				TextScroller.reset();
+				resetLayout();
+				JaneBlonde_N60.screenState = 2;
+			}
+			if (JaneBlonde_N60.screenState != 13) {
 				break;
 			}
 			submitScore = false;

@@ -1,3 +1,4 @@
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 import javax.microedition.io.Connector;
@@ -45,9 +46,9 @@ final class HallOfFameForm extends Form implements CommandListener {
 
     public final void fetchScores() {
 
+        InputStream is = null;
         try {
 	        
-	        InputStream is = null;
 	        scores = null;
 	        // There are 11 rows because the parser can step k one row past the tenth entry.
 	        scores = new String[11][2];
@@ -55,13 +56,13 @@ final class HallOfFameForm extends Form implements CommandListener {
 	        connection = (HttpConnection) Connector.open(game.scoreServerUrl + "/wapsite/ShowScore.asp?game=midlet.device&series=60&top=10");
 
             is = connection.openInputStream();
-            // With a known length the body is read in one call, otherwise byte by byte until the
-            // end. Each byte becomes one char, so only single-byte characters come through
-            // unchanged.
+            // With a known length the body is read in full, however many pieces it arrives in,
+            // otherwise byte by byte until the end. Each byte becomes one char, so only
+            // single-byte characters come through unchanged.
             int len = (int) connection.getLength();
             if (len > 0) {
                 byte[] data = new byte[len];
-                is.read(data);
+                new DataInputStream(is).readFully(data);
                 for (int j = 0; j < data.length; j++) {
                     rawData = rawData + ((char) data[j]);
                 }
@@ -84,7 +85,11 @@ final class HallOfFameForm extends Form implements CommandListener {
 		        
         } finally {
         	try {
-        		// Runs on success and on failure, so the connection is released either way.
+        		// Runs on success and on failure, so the stream and the connection are released
+        		// either way.
+        		if (is != null) {
+        			is.close();
+        		}
         		connection.close();
 				connection = null;
 				System.gc();
@@ -125,7 +130,11 @@ final class HallOfFameForm extends Form implements CommandListener {
             }
             append("Top 10 scores" + "\n");
             for (int i = 0; i < 10; i++) {
-                // A row whose name is empty or the text "null" is shown as a placeholder line.
+                // A row whose name is empty or the text "null", or that the body did not reach, is
+                // shown as a placeholder line.
+                if (scores[i][0] == null) {
+                    scores[i][0] = "";
+                }
                 if (scores[i][0].length() != 0 && !scores[i][0].equals("null")) {
                     append("" +  (i + 1) + ". " + scores[i][0] + " - " + scores[i][1] + "\n");
                 } else if (scores[i][0].length() == 0 || scores[i][0].equals("null")) {

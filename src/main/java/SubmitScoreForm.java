@@ -68,6 +68,13 @@ final class SubmitScoreForm extends Form implements CommandListener {
             }
             attempts = 0;
             append("Connection Failed\n");
+        } finally {
+            // The connection is released whether the score went out or not.
+            try {
+                con.close();
+                con = null;
+            } catch (Exception e) {
+            }
         }
     }
 

@@ -4,11 +4,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.Scanner;
 
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,6 +103,51 @@ public class ScoresTest {
         assertEquals(JaneBlonde_N60.GAMEMENU, JaneBlonde_N60.screenState);
         assertSame(menu, m.display.getCurrent());
         assertEquals(0, m.hallOfFameForm.size());
+    }
+
+    @Test
+    public void backOnTheHallOfFamePageReturnsToTheMenu() throws Exception {
+        for (int i = 0; i < 5; i++) {
+            Harness.press(menu, -4);
+        }
+        Harness.press(menu, -5);
+        assertEquals(7, JaneBlonde_N60.screenState);
+        Harness.press(menu, -7);
+        assertEquals(JaneBlonde_N60.GAMEMENU, JaneBlonde_N60.screenState);
+        assertSame(menu, m.display.getCurrent());
+    }
+
+    @Test
+    public void hallOfFameReadsABodyThatArrivesInPiecesAndShowsTheRowsItLacksAsUnplayed() throws Exception {
+        server.stop();
+        HttpServer pieces = HttpServer.create(new InetSocketAddress("127.0.0.1", 18060), 0);
+        pieces.createContext("/", new HttpHandler() {
+            public void handle(HttpExchange exchange) {
+                try {
+                    exchange.sendResponseHeaders(200, 16);
+                    OutputStream out = exchange.getResponseBody();
+                    out.write("Ann~~9".getBytes());
+                    out.flush();
+                    Thread.sleep(300);
+                    out.write("0~~Bob~~70".getBytes());
+                    out.close();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        pieces.start();
+        try {
+            openHallOfFame(10);
+        } finally {
+            pieces.stop(0);
+        }
+        String top = "Top 10 scores\n|1. Ann - 90\n|2. Bob - 70\n|";
+        for (int i = 0; i < 8; i++) {
+            top += "No player played|";
+        }
+        assertEquals(top, items(m.hallOfFameForm));
+        Harness.command(m.hallOfFameForm, "backCommand");
     }
 
     @Test
