@@ -3113,6 +3113,7 @@ final class PlayCanvas extends FullCanvas {
                         torchTimer = 0;
                         torchX[i] = -5000;
                         torchY[i] = -5000;
+                        torchesTaken++;
                         midlet.playSound(3);
                         break;
                     }
@@ -3550,14 +3551,15 @@ final class PlayCanvas extends FullCanvas {
                         bullets--;
                     }
                     // loadNextLevel must run before level is raised, because it picks the next
-                    // layout from the current level and requires levelState 1.
-                    if (levelState == 1 && level == 1) {
+                    // layout from the current level and requires levelState 1. The tally is left
+                    // only once it has added its score (scorePending back to 0).
+                    if (levelState == 1 && scorePending == 0 && level == 1) {
                         loadNextLevel();
                         level = 2;
                         levelState = 2;
                         return;
                     }
-                    if (levelState == 1 && level == 2) {
+                    if (levelState == 1 && scorePending == 0 && level == 2) {
                         loadNextLevel();
                         level = 3;
                         levelState = 2;
@@ -3572,31 +3574,32 @@ final class PlayCanvas extends FullCanvas {
                     }
                 }
                 break;
-            // Movement keys are ignored while moveLocked is set or the player is dead.
+            // Movement keys are ignored while moveLocked is set, the player is dead, or the tally or a
+            // briefing is shown.
             case -4:
             case 54:
-                if (!paused && !moveLocked && !playerDead) {
+                if (!paused && !moveLocked && !playerDead && levelState == 0) {
                     direction = 1;
                     return;
                 }
                 break;
             case -3:
             case 52:
-                if (!paused && !moveLocked && !playerDead) {
+                if (!paused && !moveLocked && !playerDead && levelState == 0) {
                     direction = 2;
                     return;
                 }
                 break;
             case -2:
             case 56:
-                if (!paused && !moveLocked && !playerDead) {
+                if (!paused && !moveLocked && !playerDead && levelState == 0) {
                     direction = 4;
                     return;
                 }
                 break;
             case -1:
             case 50:
-                if (!paused && !moveLocked && !playerDead) {
+                if (!paused && !moveLocked && !playerDead && levelState == 0) {
                     direction = 3;
                     return;
                 }

@@ -192,7 +192,13 @@ public class PlayRulesTest {
         }
         assertEquals(1, play.levelState);
         assertEquals(268, play.exitX);
-        Harness.frames(play, 25);
+        // Fire before the tally has added its score, and the arrows, do nothing on the tally.
+        Harness.press(play, -5);
+        assertEquals(1, play.level);
+        int x = play.playerX;
+        Harness.walk(play, -3, 5);
+        assertEquals(x, play.playerX);
+        Harness.frames(play, 20);
         assertEquals(1350, play.score);
         assertEquals(1350, play.finalScore);
         Harness.frames(play, 25);
@@ -201,6 +207,8 @@ public class PlayRulesTest {
 
         Harness.press(play, -5);
         assertEquals(2, play.level);
+        Harness.walk(play, -4, 5);
+        assertEquals(0, play.scrollX);
         Harness.frames(play, 200);
         assertTrue(Harness.shown().contains("PRESS JOYSTICK FOR LEVEL2"));
         Harness.press(play, -5);
