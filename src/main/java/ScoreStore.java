@@ -33,6 +33,7 @@ final class ScoreStore {
 		// Six placeholder entries with score 0, in the same separator layout that NameEntryForm
 		// writes.
 		toson = "A@0/B*0~C^0(D)0!E#0%F&0";
+		cachedData = toson;
 
 		dos.writeUTF(toson.toString());
 

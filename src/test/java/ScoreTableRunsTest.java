@@ -16,7 +16,10 @@ import org.junit.Test;
  */
 public class ScoreTableRunsTest {
 
-    /** One run: enters the name given, if any, for a finished game of 500 points, then prints the table. */
+    /**
+     * One run: enters the name given, if any, for a finished game of 500 points, then prints the
+     * table and the stored string.
+     */
     public static void main(String[] args) throws Exception {
         try {
             JaneBlonde_N60 m = Harness.start("file");
@@ -31,7 +34,7 @@ public class ScoreTableRunsTest {
                 table.append(' ').append(m.menuScreen.playerNames[i]);
                 table.append(' ').append(m.menuScreen.playerScores[i]);
             }
-            System.out.println(table);
+            System.out.println(table.append(' ').append(ScoreStore.loadData()));
         } finally {
             // The emulator's threads would keep the JVM alive.
             System.exit(0);
@@ -58,8 +61,9 @@ public class ScoreTableRunsTest {
     @Test
     public void theFirstRunStartsFromTheDefaultsAndASavedTableLastsIntoTheNextRun() throws Exception {
         File home = Files.createTempDirectory("home").toFile();
-        assertEquals("TABLE A 0 B 0 C 0 D 0 E 0 F 0", run(home));
-        assertEquals("TABLE Neo 500 A 0 B 0 C 0 D 0 E 0", run(home, "Neo"));
-        assertEquals("TABLE Neo 500 A 0 B 0 C 0 D 0 E 0", run(home));
+        assertEquals("TABLE A 0 B 0 C 0 D 0 E 0 F 0 A@0/B*0~C^0(D)0!E#0%F&0", run(home));
+        String saved = "TABLE Neo 500 A 0 B 0 C 0 D 0 E 0 Neo@500/A*0~B^0(C)0!D#0%E&0";
+        assertEquals(saved, run(home, "Neo"));
+        assertEquals(saved, run(home));
     }
 }
