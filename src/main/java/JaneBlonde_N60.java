@@ -195,15 +195,17 @@ public class JaneBlonde_N60 extends MIDlet {
     }
 
     /**
-     * Nothing plays when sound is off. All players are stopped first, so only one sound plays at a
-     * time. soundNumber must be in the range 0 to 6.
+     * Nothing plays when sound is off. All loaded players are stopped first, so only one sound
+     * plays at a time. soundNumber must be in the range 0 to 6.
      */
     public final void playSound(int soundNumber) {
  
         if (menuScreen.soundOn) {
             try {
                 for (int i = 0; i < players.length; i++) {
-                    players[i].stop();
+                    if (players[i] != null) {
+                        players[i].stop();
+                    }
                 }
             players[soundNumber].setLoopCount(1);
             players[soundNumber].start();
