@@ -3574,8 +3574,8 @@ final class PlayCanvas extends FullCanvas {
                     }
                 }
                 break;
-            // Movement keys are ignored while moveLocked is set, the player is dead, or the tally or a
-            // briefing is shown.
+            // Movement keys are ignored while moveLocked is set, the player is dead, or the tally
+            // or a briefing is shown.
             case -4:
             case 54:
                 if (!paused && !moveLocked && !playerDead && levelState == 0) {
