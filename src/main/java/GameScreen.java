@@ -155,7 +155,7 @@ final class GameScreen extends FullCanvas {
 						TextScroller.wordIndex = scrollOffset;
 						TextScroller.lineCount = scrollOffset;
 						TextScroller.running = true;
-						JaneBlonde_N60.screenState = 20;
+						JaneBlonde_N60.screenState = JaneBlonde_N60.GAMERUNNING;
 						
 						
 						if (mainMenuItems[0].equals("Play Again")) {
@@ -397,7 +397,7 @@ final class GameScreen extends FullCanvas {
 			break;
 		} // INTRO
 		// Show the main menu
-		case 2:
+		case JaneBlonde_N60.GAMEMENU:
 			clearScreen(graphic);
 			graphic.setColor(0xFFFFFF);
 			graphic.setFont(midlet.boldSmallFont);
@@ -705,7 +705,7 @@ final class GameScreen extends FullCanvas {
 
 				TextScroller.introFrames = 0;
 
-				if (JaneBlonde_N60.screenState == 2) {
+				if (JaneBlonde_N60.screenState == JaneBlonde_N60.GAMEMENU) {
 					TextScroller.introFrames = 0;
 					menuSelection--;
 
@@ -734,7 +734,7 @@ final class GameScreen extends FullCanvas {
 
 				TextScroller.introFrames = 0;
 
-				if (JaneBlonde_N60.screenState == 2) {
+				if (JaneBlonde_N60.screenState == JaneBlonde_N60.GAMEMENU) {
 					menuSelection++;
 
 					// Wrap past the last item back to the first.
@@ -771,7 +771,7 @@ final class GameScreen extends FullCanvas {
 						|| JaneBlonde_N60.screenState == 7
 						|| JaneBlonde_N60.screenState == 13) {
 					if (JaneBlonde_N60.screenState == 7) {
-						JaneBlonde_N60.screenState = 12;
+						JaneBlonde_N60.screenState = JaneBlonde_N60.HALLOFFAME;
 						midlet.hallOfFameForm.tickCount = 1;
 						midlet.display.setCurrent(midlet.hallOfFameForm);
 
@@ -796,7 +796,7 @@ final class GameScreen extends FullCanvas {
 						|| JaneBlonde_N60.screenState == 7
 						|| JaneBlonde_N60.screenState == 13) {
 					if (JaneBlonde_N60.screenState == 7) {
-						JaneBlonde_N60.screenState = 12;
+						JaneBlonde_N60.screenState = JaneBlonde_N60.HALLOFFAME;
 						midlet.hallOfFameForm.tickCount = 1;
 						midlet.display.setCurrent(midlet.hallOfFameForm);
 
@@ -821,7 +821,7 @@ final class GameScreen extends FullCanvas {
 			if (JaneBlonde_N60.screenState == 7) {
 				TextScroller.reset();
 				resetLayout();
-				JaneBlonde_N60.screenState = 2;
+				JaneBlonde_N60.screenState = JaneBlonde_N60.GAMEMENU;
 			}
 			if (JaneBlonde_N60.screenState != 13) {
 				break;
@@ -835,7 +835,7 @@ final class GameScreen extends FullCanvas {
 					&& midlet.gameScreen.finalScore < playerScores[2]
 					&& midlet.gameScreen.finalScore < playerScores[3]
 					&& midlet.gameScreen.finalScore < playerScores[4]) {
-				JaneBlonde_N60.screenState = 2;
+				JaneBlonde_N60.screenState = JaneBlonde_N60.GAMEMENU;
 				midlet.display.setCurrent(midlet.menuScreen);
 			} else {
 				midlet.display.setCurrent(midlet.nameEntryForm);
@@ -877,14 +877,14 @@ final class GameScreen extends FullCanvas {
 
 		if (JaneBlonde_N60.screenState == 1) {
 			// From the intro, any selection opens the main menu.
-			JaneBlonde_N60.screenState = 2;
+			JaneBlonde_N60.screenState = JaneBlonde_N60.GAMEMENU;
 			return;
 		}
 
 
 
 
-		if (JaneBlonde_N60.screenState == 2) {
+		if (JaneBlonde_N60.screenState == JaneBlonde_N60.GAMEMENU) {
 			// The label reads "Play Again" once the game-over screen has set gameOverState, and
 			// then the level and the power-up pages restart. The power-up screen is shown only
 			// when it is not already in use and continueFlag is not 1. Otherwise play resumes in
@@ -900,7 +900,7 @@ final class GameScreen extends FullCanvas {
 					midlet.display.setCurrent(powerupScreen);
 				} else {
 					usingPowerupScreen = false;
-					JaneBlonde_N60.screenState = 20;
+					JaneBlonde_N60.screenState = JaneBlonde_N60.GAMERUNNING;
 					midlet.display.setCurrent(midlet.gameScreen);
 				}
 			} else if (menuSelection == 3) {// sound on/off
@@ -909,7 +909,7 @@ final class GameScreen extends FullCanvas {
 				mainMenuItems[3] = mainMenuItems[3] != "Sound(on)" ? "Sound(on)"
 						: "Sound(off)";
 				soundOn = soundOn ? false : true;
-				JaneBlonde_N60.screenState = 2;
+				JaneBlonde_N60.screenState = JaneBlonde_N60.GAMEMENU;
 			} else if (menuSelection == 7) {// quit
 				midlet.exitGame();
 			} else {
@@ -920,7 +920,7 @@ final class GameScreen extends FullCanvas {
 			}
 		} else if (JaneBlonde_N60.screenState == 15) {
 			if (menuSelection == 0) {// go back to the game
-				JaneBlonde_N60.screenState = 20;
+				JaneBlonde_N60.screenState = JaneBlonde_N60.GAMERUNNING;
 				midlet.display.setCurrent(midlet.gameScreen);
 
 			} else if (menuSelection == 1) {// new game
@@ -933,7 +933,7 @@ final class GameScreen extends FullCanvas {
 				powerupPage = 1;
 				midlet.display.setCurrent(powerupScreen);
 			} else if (menuSelection == 2) {// go back to main menu
-				JaneBlonde_N60.screenState = 2;
+				JaneBlonde_N60.screenState = JaneBlonde_N60.GAMEMENU;
 				midlet.display.setCurrent(midlet.menuScreen);
 			} else if (menuSelection == 3) {// quit
 				midlet.exitGame();
@@ -943,7 +943,7 @@ final class GameScreen extends FullCanvas {
 				|| JaneBlonde_N60.screenState == 6
 				|| JaneBlonde_N60.screenState == 8) {
 			// Text screens return to the main menu. The hall of fame (7) is handled in keyPressed.
-			JaneBlonde_N60.screenState = 2;
+			JaneBlonde_N60.screenState = JaneBlonde_N60.GAMEMENU;
 			midlet.display.setCurrent(midlet.menuScreen);
 		}
 
