@@ -146,7 +146,7 @@ final class GameScreen extends FullCanvas {
 		public final void keyPressed(int keyCode) {
 			switch (keyCode) {
 			case -5:
-			case 53: // FIRE
+			case KEY_NUM5: // FIRE
 				if (!inputLocked) {
 
 					// Leaving page 2 puts the scroller at scrollOffset and starts play in state
@@ -175,28 +175,28 @@ final class GameScreen extends FullCanvas {
 
 			// Direction keys do nothing here while input is unlocked.
 			case -4:
-			case 54: // RIGHT
+			case KEY_NUM6: // RIGHT
 				if (!inputLocked) {
 					return;
 				}
 				break;
 
 			case -3:
-			case 52: // LEFT
+			case KEY_NUM4: // LEFT
 				if (!inputLocked) {
 					return;
 				}
 				break;
 
 			case -2:
-			case 56: // DOWN
+			case KEY_NUM8: // DOWN
 				if (!inputLocked) {
 					return;
 				}
 				break;
 
 			case -1:
-			case 50: // UP
+			case KEY_NUM2: // UP
 				if (!inputLocked) {
 					return;
 				}
@@ -657,7 +657,7 @@ final class GameScreen extends FullCanvas {
 		switch (keyCode) {
 		// Scroll the text up
 		case -1:
-		case 50:
+		case KEY_NUM2:
 			if (!inputLocked) {
 				if (JaneBlonde_N60.screenState == 3
 						|| JaneBlonde_N60.screenState == 4
@@ -679,7 +679,7 @@ final class GameScreen extends FullCanvas {
 
 		// Scroll the text down
 		case -2:
-		case 56:
+		case KEY_NUM8:
 			if (!inputLocked) {
 				if (JaneBlonde_N60.screenState == 3
 						|| JaneBlonde_N60.screenState == 4
@@ -700,7 +700,7 @@ final class GameScreen extends FullCanvas {
 
 		// Select the previous menu item
 		case -3:
-		case 52:
+		case KEY_NUM4:
 			if (!inputLocked) {
 
 				TextScroller.introFrames = 0;
@@ -729,7 +729,7 @@ final class GameScreen extends FullCanvas {
 
 		// Select the next menu item
 		case -4:
-		case 54:
+		case KEY_NUM6:
 			if (!inputLocked) {
 
 				TextScroller.introFrames = 0;
@@ -755,7 +755,7 @@ final class GameScreen extends FullCanvas {
 			break;
 
 		case -5:
-		case 53:
+		case KEY_NUM5:
 			if (!inputLocked) {
 				TextScroller.introFrames = 0;
 				// The scroller and layout are reset before any screen change, so the next text
@@ -789,7 +789,7 @@ final class GameScreen extends FullCanvas {
 			break;
 
 		case -6:
-		case 42:
+		case KEY_STAR:
 			if (!inputLocked) {
 				// Same transitions as the fire key, but the scroller and layout are not reset.
 				if (JaneBlonde_N60.screenState == 10
@@ -814,7 +814,7 @@ final class GameScreen extends FullCanvas {
 			break;
 
 		case -7:
-		case 35:
+		case KEY_POUND:
 			// Skip the score submission: return to the main menu when the
 			// score is below the top five, otherwise ask for a name. On the hall of fame page (7)
 			// this key is Back and returns to the main menu, as fire does on the text screens.

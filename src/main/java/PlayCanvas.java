@@ -3507,20 +3507,20 @@ final class PlayCanvas extends FullCanvas {
 
     /**
      * Codes -1 to -7 are the Nokia FullCanvas arrow, select and soft keys. The positive codes are
-     * ASCII digits plus '#' (35) and '*' (42).
+     * the Canvas digit, '#' and '*' keys.
      */
     public final void keyPressed(int keyCode) {
         switch (keyCode) {
             // The right soft key or '#' toggles pause. Repainting shows the banner straight away.
             case -7:
-            case 35:
+            case KEY_POUND:
                 paused = !paused;
                 repaint();
                 break;
             // The left soft key or '*' leaves for the menu, setting its continue flag and resetting
             // its game-over state and selection first.
             case -6:
-            case 42:
+            case KEY_STAR:
                 if (!paused) {
                     midlet.menuScreen.continueFlag = 1;
                     midlet.menuScreen.gameOverState = 0;
@@ -3531,7 +3531,7 @@ final class PlayCanvas extends FullCanvas {
                 }
                 break;
             case -5:
-            case 53:
+            case KEY_NUM5:
                 if (!paused) {
                     TextScroller.reset();
                     midlet.menuScreen.resetLayout();
@@ -3577,37 +3577,37 @@ final class PlayCanvas extends FullCanvas {
             // Movement keys are ignored while moveLocked is set, the player is dead, or the tally
             // or a briefing is shown.
             case -4:
-            case 54:
+            case KEY_NUM6:
                 if (!paused && !moveLocked && !playerDead && levelState == 0) {
                     direction = 1;
                     return;
                 }
                 break;
             case -3:
-            case 52:
+            case KEY_NUM4:
                 if (!paused && !moveLocked && !playerDead && levelState == 0) {
                     direction = 2;
                     return;
                 }
                 break;
             case -2:
-            case 56:
+            case KEY_NUM8:
                 if (!paused && !moveLocked && !playerDead && levelState == 0) {
                     direction = 4;
                     return;
                 }
                 break;
             case -1:
-            case 50:
+            case KEY_NUM2:
                 if (!paused && !moveLocked && !playerDead && levelState == 0) {
                     direction = 3;
                     return;
                 }
                 break;
-            // Key '0' (ASCII 48) places a bomb in world coordinates by subtracting the scroll, so
+            // Key '0' places a bomb in world coordinates by subtracting the scroll, so
             // it stays put as the world scrolls. For example, facing right with playerX 88 and
             // scrollX -40 gives bombX = 88 + 4 + 40 + 15 = 147.
-            case 48:
+            case KEY_NUM0:
                 if (!paused && bombs > 0 && levelState == 0 && timeLeft > 0) {
                     bombActive = 1;
                     if (direction == 1 || direction == 5 || direction == 9) {
@@ -3631,22 +3631,22 @@ final class PlayCanvas extends FullCanvas {
                 }
                 break;
             // Keys 1, 3, 7 and 9 are consumed with no effect.
-            case 49:
+            case KEY_NUM1:
                 if (!paused) {
                     return;
                 }
                 break;
-            case 51:
+            case KEY_NUM3:
                 if (!paused) {
                     return;
                 }
                 break;
-            case 55:
+            case KEY_NUM7:
                 if (!paused) {
                     return;
                 }
                 break;
-            case 57:
+            case KEY_NUM9:
                 if (!paused) {
                     return;
                 }
@@ -3663,27 +3663,27 @@ final class PlayCanvas extends FullCanvas {
     public final void keyReleased(int keyCode) {
         switch (keyCode) {
             case -5:
-            case 53:
+            case KEY_NUM5:
                 if (!paused) {
                     firing = 0;
                 }
                 break;
             case -4:
-            case 54:
+            case KEY_NUM6:
                 if (!paused) {
                     direction = 5;
                     return;
                 }
                 break;
             case -3:
-            case 52:
+            case KEY_NUM4:
                 if (!paused) {
                     direction = 6;
                     return;
                 }
                 break;
             case -2:
-            case 56:
+            case KEY_NUM8:
                 if (!paused) {
                     direction = 8;
                     upFrame = 1;
@@ -3691,7 +3691,7 @@ final class PlayCanvas extends FullCanvas {
                 }
                 break;
             case -1:
-            case 50:
+            case KEY_NUM2:
                 if (!paused) {
                     direction = 7;
                     downFrame = 1;
