@@ -152,7 +152,7 @@ final class GameScreen extends FullCanvas {
 					// Leaving page 2 puts the scroller at scrollOffset and starts play in state
 					// 20. After "Play Again", the level is reset and continueFlag is set.
 					if (powerupPage >= 2) {
-						TextScroller.wordIndex = scrollOffset;
+						TextScroller.lineIndex = scrollOffset;
 						TextScroller.lineCount = scrollOffset;
 						TextScroller.running = true;
 						JaneBlonde_N60.screenState = JaneBlonde_N60.GAMERUNNING;
@@ -975,10 +975,10 @@ final class GameScreen extends FullCanvas {
 			break;
 
 		case COLUMN_SCROLL:	// Scroll the text by the given number of lines
-			// The scroller's word and line positions are both kept equal to scrollOffset, and its
-			// running flag is set.
+			// The scroller's typing line and line count are both kept equal to scrollOffset, and
+			// its running flag is set.
 			scrollOffset += amount;
-			TextScroller.wordIndex = scrollOffset;
+			TextScroller.lineIndex = scrollOffset;
 			TextScroller.lineCount = scrollOffset;
 			TextScroller.running = true;
 			break;
@@ -996,67 +996,67 @@ final class GameScreen extends FullCanvas {
 		// The remaining "Joystick " fits, so 6 + 9 - 1 = 14 is stored, giving [6, 14]. Any
 		// exception is printed and leaves page with the lines found so far.
 		try {
-			String test = null;
+			String window = null;
 
-			boolean gone = false;
-			boolean limit = true;
-			int raw = 0, count = 0, length = 0;
+			boolean done = false;
+			boolean hashBreak = true;
+			int breakAt = 0, count = 0, lineStart = 0;
 
-			while (gone == false) {
+			while (done == false) {
 				if (text.length() > cap) {
-					test = text.substring(0, cap + 1);
+					window = text.substring(0, cap + 1);
 
-					raw = 0;
+					breakAt = 0;
 					if (count != 0) {
-						length = ((Integer) page.elementAt(count - 1))
+						lineStart = ((Integer) page.elementAt(count - 1))
 								.intValue();
 					}
 
 					// Look ahead for a '#' within cap + 1 characters. Running past cap clears
-					// limit, which switches to the space search below.
-					while (test.charAt(raw) != '#'
-							&& (limit == true)) {
-						raw++;
-						if (raw > cap) {
-							raw = cap;
-							limit = false;
+					// hashBreak, which switches to the space search below.
+					while (window.charAt(breakAt) != '#'
+							&& (hashBreak == true)) {
+						breakAt++;
+						if (breakAt > cap) {
+							breakAt = cap;
+							hashBreak = false;
 						}
 					}
 
 					// Step back to the last space. If the line has no space, break hard at cap.
-					while (test.charAt(raw) != ' '
-							&& (limit == false)) {
-						raw--;
-						if (raw <= 0) {
-							raw = cap;
+					while (window.charAt(breakAt) != ' '
+							&& (hashBreak == false)) {
+						breakAt--;
+						if (breakAt <= 0) {
+							breakAt = cap;
 							break;
 						}
 					}
-					text = text.substring((raw + 1), text.length());
+					text = text.substring((breakAt + 1), text.length());
 
 					// A '#' break stores one more than a space break.
 					if (count == 0) {
-						if (limit == true) {
-							page.addElement(new Integer(raw + 2));
+						if (hashBreak == true) {
+							page.addElement(new Integer(breakAt + 2));
 						}
 						else {
-							page.addElement(new Integer(raw + 1));
+							page.addElement(new Integer(breakAt + 1));
 						}
 					} else {
-						if (limit == true) {
-							page.addElement(new Integer(length + raw + 2));
+						if (hashBreak == true) {
+							page.addElement(new Integer(lineStart + breakAt + 2));
 						}
 						else {
-							page.addElement(new Integer(length + raw + 1));
+							page.addElement(new Integer(lineStart + breakAt + 1));
 						}
 					}
 				} else {
 					if (count != 0) {
-						length = ((Integer) page.elementAt(count - 1))
+						lineStart = ((Integer) page.elementAt(count - 1))
 								.intValue();
 					}
-					page.addElement(new Integer(length + text.length() - 1));
-					gone = true;
+					page.addElement(new Integer(lineStart + text.length() - 1));
+					done = true;
 					page.trimToSize();
 				}
 				// Trimming and appending one space leaves the remainder ending in a single space
@@ -1064,7 +1064,7 @@ final class GameScreen extends FullCanvas {
 				text = text.trim();
 				text = text.concat(" ");
 				count++;
-				limit = true;
+				hashBreak = true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -43,12 +43,12 @@ final class PlayCanvas extends FullCanvas {
     int scrollY;              // Vertical world scroll offset in pixels
     boolean moveLocked;       // While true the player sprite itself does not move on screen
     boolean hitFound;
-    boolean hitOverlapA;      // Player is in the right-hand fire zone of an enemy
-    boolean hitOverlapB;      // Player is in the right-hand fire zone of a guard
+    boolean enemyRightHit;    // Player is in the right-hand fire zone of an enemy
+    boolean guardRightHit;    // Player is in the right-hand fire zone of a guard
     boolean hitGuard;
     boolean hitDoorB;
     boolean hitLife;
-    boolean hitSpike;
+    boolean hitLaser;
     boolean playerDead;
     boolean exitHit;
     Image vWall1Image;
@@ -1181,12 +1181,12 @@ final class PlayCanvas extends FullCanvas {
      * Every 5 frames all enemies get the same state, taken from the fire-zone flags of the
      * previous tests. Priority is far 3, then right 1, then left 2, else 0.
      */
-    public final void updateLeftStates() {
+    public final void updateEnemyStates() {
         if (frameCount % 5 == 0) {
             for (int i = 0; i < enemyX.length; i++) {
                 if (enemyFarHit) {
                     enemyState = 3;
-                } else if (hitOverlapA) {
+                } else if (enemyRightHit) {
                     enemyState = 1;
                 } else if (enemyLeftHit) {
                     enemyState = 2;
@@ -1200,14 +1200,14 @@ final class PlayCanvas extends FullCanvas {
     }
 
     /**
-     * Same as updateLeftStates, for guards, using the guard flags.
+     * Same as updateEnemyStates, for guards, using the guard flags.
      */
-    public final void updateRightStates() {
+    public final void updateGuardStates() {
         if (frameCount % 5 == 0) {
             for (int i = 0; i < guardX.length; i++) {
                 if (guardFarHit) {
                     guardState = 3;
-                } else if (hitOverlapB) {
+                } else if (guardRightHit) {
                     guardState = 1;
                 } else if (guardLeftHit) {
                     guardState = 2;
@@ -1234,12 +1234,12 @@ final class PlayCanvas extends FullCanvas {
         scrollY = 0;
         moveLocked = false;
         hitFound = false;
-        hitOverlapA = false;
-        hitOverlapB = false;
+        enemyRightHit = false;
+        guardRightHit = false;
         hitGuard = false;
         hitDoorB = false;
         hitLife = false;
-        hitSpike = false;
+        hitLaser = false;
         playerDead = false;
         exitHit = false;
         downFrame = 1;
@@ -1426,12 +1426,12 @@ final class PlayCanvas extends FullCanvas {
         scrollY = 0;
         moveLocked = false;
         hitFound = false;
-        hitOverlapA = false;
-        hitOverlapB = false;
+        enemyRightHit = false;
+        guardRightHit = false;
         hitGuard = false;
         hitDoorB = false;
         hitLife = false;
-        hitSpike = false;
+        hitLaser = false;
         playerDead = false;
         exitHit = false;
         bombs = 0;
@@ -1597,7 +1597,7 @@ final class PlayCanvas extends FullCanvas {
                     graphics.drawImage(explosiveImage, bombX + scrollX, bombY + scrollY, 3);
                 }
                 graphics.drawImage(exitImage, scrollX + exitX, scrollY + exitY, 20);
-                updateLeftStates();
+                updateEnemyStates();
                 // Life 1 is alive, drawn by state. Life 2 shows the falling sprite until the next
                 // frame count divisible by 30, so dying lasts 1 to 30 frames. The enemy is then
                 // parked at -5000 and counted once toward enemiesKilled.
@@ -1650,7 +1650,7 @@ final class PlayCanvas extends FullCanvas {
                 // Guards are drawn and animated only once dark is 0, matching the guard collision
                 // and fire tests.
                 if (dark == 0) {
-                    updateRightStates();
+                    updateGuardStates();
                     for (int i = 0; i < guardX.length; i++) {
                         if (guardLife[i] == 1) {
                             if (guardStates[i] == 2) {
@@ -1987,7 +1987,7 @@ final class PlayCanvas extends FullCanvas {
                     graphics.drawImage(explosiveImage, bombX + scrollX, bombY + scrollY, 3);
                 }
                 graphics.drawImage(exitImage, scrollX + exitX, scrollY + exitY, 20);
-                updateLeftStates();
+                updateEnemyStates();
                 for (int i = 0; i < enemyX.length; i++) {
                     if (enemyLife[i] == 1) {
                         if (enemyStates[i] == 2) {
@@ -2037,7 +2037,7 @@ final class PlayCanvas extends FullCanvas {
                     }
                 }
                 if (dark == 0) {
-                    updateRightStates();
+                    updateGuardStates();
                     for (int i = 0; i < guardX.length; i++) {
                         if (guardLife[i] == 1) {
                             if (guardStates[i] == 2) {
@@ -2346,7 +2346,7 @@ final class PlayCanvas extends FullCanvas {
                     graphics.drawImage(explosiveImage, bombX + scrollX, bombY + scrollY, 3);
                 }
                 graphics.drawImage(exitImage, scrollX + exitX, scrollY + exitY, 20);
-                updateLeftStates();
+                updateEnemyStates();
                 for (int i = 0; i < enemyX.length; i++) {
                     if (enemyLife[i] == 1) {
                         if (enemyStates[i] == 2) {
@@ -2396,7 +2396,7 @@ final class PlayCanvas extends FullCanvas {
                     }
                 }
                 if (dark == 0) {
-                    updateRightStates();
+                    updateGuardStates();
                     for (int i = 0; i < guardX.length; i++) {
                         if (guardLife[i] == 1) {
                             if (guardStates[i] == 2) {
@@ -2808,8 +2808,8 @@ final class PlayCanvas extends FullCanvas {
             }
             // Touching any laser line kills instantly. The probe is taken 40 px below playerY.
             for (int i = 0; i < laserStartX.length; i++) {
-                hitSpike = onLaser(graphics, janeImage, janeImage, scrollX + laserStartX[i], scrollY + laserStartY[i], playerX + 2, playerY + 40);
-                if (hitSpike) {
+                hitLaser = onLaser(graphics, janeImage, janeImage, scrollX + laserStartX[i], scrollY + laserStartY[i], playerX + 2, playerY + 40);
+                if (hitLaser) {
                     playerDead = true;
                     break;
                 }
@@ -2919,8 +2919,8 @@ final class PlayCanvas extends FullCanvas {
             // right, up or down (any code except 2, 6, 10). Holding fire kills it by moving it to
             // the dying state. Otherwise it fires back.
             for (int i = 0; i < enemyY.length; i++) {
-                hitOverlapA = inRightFireZone(graphics, janeImage, enemy1Image, playerX + 5, playerY + 30, scrollX + enemyX[i], scrollY + enemyY[i]);
-                if (hitOverlapA && (direction == 1 || direction == 5 || direction == 9 || direction == 3 || direction == 7
+                enemyRightHit = inRightFireZone(graphics, janeImage, enemy1Image, playerX + 5, playerY + 30, scrollX + enemyX[i], scrollY + enemyY[i]);
+                if (enemyRightHit && (direction == 1 || direction == 5 || direction == 9 || direction == 3 || direction == 7
                         || direction == 11 || direction == 4 || direction == 8 || direction == 12)) {
                     if (frameCount % 1 == 0) {
                         // firing stays 1 for as long as the fire key is held, so entering a zone
@@ -2948,7 +2948,7 @@ final class PlayCanvas extends FullCanvas {
                         }
                     }
                     // The flag keeps the value from the last enemy tested. It stays true only when
-                    // a match breaks the loop, and it feeds updateLeftStates and the flashing FIRE
+                    // a match breaks the loop, and it feeds updateEnemyStates and the flashing FIRE
                     // label on later frames.
                     break;
                 }
@@ -3004,8 +3004,8 @@ final class PlayCanvas extends FullCanvas {
             // neither drawn nor able to fire.
             if (dark == 0) {
                 for (int i = 0; i < guardX.length; i++) {
-                    hitOverlapB = inRightFireZone(graphics, janeImage, enemy1Image, playerX + 5, playerY + 30, scrollX + guardX[i], scrollY + guardY[i]);
-                    if (hitOverlapB && (direction == 1 || direction == 5 || direction == 9 || direction == 3 || direction == 7
+                    guardRightHit = inRightFireZone(graphics, janeImage, enemy1Image, playerX + 5, playerY + 30, scrollX + guardX[i], scrollY + guardY[i]);
+                    if (guardRightHit && (direction == 1 || direction == 5 || direction == 9 || direction == 3 || direction == 7
                             || direction == 11 || direction == 4 || direction == 8 || direction == 12)) {
                         if (frameCount % 1 == 0) {
                             if (firing == 1 && guardLife[i] == 1) {
@@ -3416,7 +3416,7 @@ final class PlayCanvas extends FullCanvas {
             graphics.drawString("" + bombs, 40, 5, 20);
             // The FIRE label flashes while any fire-zone flag from this frame is set. It uses a
             // 10-frame cycle, 5 frames per colour pair.
-            if (!hitOverlapA && !enemyLeftHit && !enemyFarHit && !hitOverlapB && !guardLeftHit && !guardFarHit) {
+            if (!enemyRightHit && !enemyLeftHit && !enemyFarHit && !guardRightHit && !guardLeftHit && !guardFarHit) {
                 graphics.setColor(96, 137, 218);
             } else {
                 if (flashCounter < 10) {
@@ -3841,12 +3841,12 @@ final class PlayCanvas extends FullCanvas {
             scrollY = 0;
             moveLocked = false;
             hitFound = false;
-            hitOverlapA = false;
-            hitOverlapB = false;
+            enemyRightHit = false;
+            guardRightHit = false;
             hitGuard = false;
             hitDoorB = false;
             hitLife = false;
-            hitSpike = false;
+            hitLaser = false;
             playerDead = false;
             exitHit = false;
             bombs = 0;
@@ -3997,12 +3997,12 @@ final class PlayCanvas extends FullCanvas {
             scrollY = 0;
             moveLocked = false;
             hitFound = false;
-            hitOverlapA = false;
-            hitOverlapB = false;
+            enemyRightHit = false;
+            guardRightHit = false;
             hitGuard = false;
             hitDoorB = false;
             hitLife = false;
-            hitSpike = false;
+            hitLaser = false;
             playerDead = false;
             exitHit = false;
             bombs = 0;

@@ -25,17 +25,17 @@ final class ScoreStore {
         DataOutputStream dos;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         dos = new DataOutputStream(baos);
-        String toson;
+        String defaults;
 
         try {
             try {
  
 		// Six placeholder entries with score 0, in the same separator layout that NameEntryForm
 		// writes.
-		toson = "A@0/B*0~C^0(D)0!E#0%F&0";
-		cachedData = toson;
+		defaults = "A@0/B*0~C^0(D)0!E#0%F&0";
+		cachedData = defaults;
 
-		dos.writeUTF(toson.toString());
+		dos.writeUTF(defaults.toString());
 
 		buf = baos.toByteArray();
 		dos.close();
@@ -106,7 +106,7 @@ final class ScoreStore {
         }
     }
 
-    static final void saveData(String status) {
+    static final void saveData(String data) {
         byte[] buf;
 
         try {
@@ -115,7 +115,7 @@ final class ScoreStore {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 dos = new DataOutputStream(baos);
 
-                dos.writeUTF(status.toString());
+                dos.writeUTF(data.toString());
 
                 buf = baos.toByteArray();
                 dos.close();
@@ -136,7 +136,7 @@ final class ScoreStore {
 
         // The cache is updated even when the write fails, so loadData returns the new value for
         // the rest of the session.
-        cachedData = status;
+        cachedData = data;
 
     }
 
