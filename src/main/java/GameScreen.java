@@ -226,8 +226,6 @@ final class GameScreen extends FullCanvas {
 
 		this.midlet = midlet;
 
-		gameHelpText = new String();
-		howToPlayText = new String();
 		missionOneText = "Jane, get in, get the key and get out as fast as you can. Leave no one alive. Beware of hidden danger in the darkness. This mission could be fatal. ";
 		missionTwoText = "Well done Jane. The next # mission will require you to locate 2 special keys. Time is against you! Take no prisoners! Be swift and deadly.";
 		missionThreeText = "Congratulations Jane! You are one mission away from a # well earned break! Find the last #3 keys and come home! Alive!                   ";
@@ -511,8 +509,7 @@ final class GameScreen extends FullCanvas {
 			graphic.setClip(0, 0, midlet.screenWidth, midlet.screenHeight);
 			
 			if (pageState != 1 && pageState != 2) {
-				drawArrow(graphic, (midlet.screenWidth - 0) / 2, arrowTopY, 6,
-						90);
+				drawArrow(graphic, midlet.screenWidth / 2, arrowTopY, 6, 90);
 			}
 			if (pageState != 1 && pageState != 8) {
 				drawArrow(graphic, midlet.screenWidth / 2, arrowBottomY, 6,
@@ -606,7 +603,6 @@ final class GameScreen extends FullCanvas {
 			gameOverState = 1;
 			continueFlag = 0;
 			clearScreen(graphic);
-			graphic.setColor(0, 255, 255);
 			graphic.setColor(255, 0, 0);
 			graphic.setFont(midlet.boldMediumFont);
 			graphic.drawString("GAME OVER", midlet.screenWidth / 2, midlet.screenHeight / 2,
@@ -616,7 +612,6 @@ final class GameScreen extends FullCanvas {
 		// Ask whether to submit the score
 		case 13:
 			clearScreen(graphic);
-			graphic.setColor(0, 0, 128);
 			graphic.setColor(0, 255, 255);
 			graphic.setFont(midlet.plainSmallFont);
 			graphic.drawString("Wanna compete with ", midlet.screenWidth / 2, midlet.screenHeight / 2-30,
@@ -908,7 +903,7 @@ final class GameScreen extends FullCanvas {
 				// setting.
 				mainMenuItems[3] = mainMenuItems[3] != "Sound(on)" ? "Sound(on)"
 						: "Sound(off)";
-				soundOn = soundOn ? false : true;
+				soundOn = !soundOn;
 				JaneBlonde_N60.screenState = JaneBlonde_N60.GAMEMENU;
 			} else if (menuSelection == 7) {// quit
 				midlet.exitGame();
@@ -916,7 +911,7 @@ final class GameScreen extends FullCanvas {
 				// Selections 1, 2, 4, 5 and 6 become states 3, 4, 6, 7 and 8: the game help,
 				// how-to-play, top score, hall of fame and about screens painted above. The item
 				// order must stay in step with those state numbers.
-				JaneBlonde_N60.screenState = (byte) (menuSelection + 2);
+				JaneBlonde_N60.screenState = menuSelection + 2;
 			}
 		} else if (JaneBlonde_N60.screenState == 15) {
 			if (menuSelection == 0) {// go back to the game

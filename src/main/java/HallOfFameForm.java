@@ -49,7 +49,6 @@ final class HallOfFameForm extends Form implements CommandListener {
         InputStream is = null;
         try {
 	        
-	        scores = null;
 	        // There are 11 rows because the parser can step k one row past the tenth entry.
 	        scores = new String[11][2];
 	        rawData = "";
@@ -154,8 +153,8 @@ final class HallOfFameForm extends Form implements CommandListener {
     public final void commandAction(Command c, Displayable d) {
         if (c == backCommand) {
         	try {
-        		game.hallOfFameForm.connection.close();
-				game.hallOfFameForm.connection = null;
+        		connection.close();
+				connection = null;
 				System.gc();
 			} catch (Exception e) {
 				e.printStackTrace();

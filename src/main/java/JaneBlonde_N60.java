@@ -64,9 +64,9 @@ public class JaneBlonde_N60 extends MIDlet {
     String[] soundMimeTypes = {"audio/midi", "audio/x-wav", "audio/midi", "audio/midi", "audio/midi", "audio/midi", "audio/midi"};   
     
     
-    String appName = new String();
-    String appVendor = new String();
-    String appProfile = new String();
+    String appName;
+    String appVendor;
+    String appProfile;
     String scoreServerUrl;
     
  

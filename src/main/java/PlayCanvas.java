@@ -1,7 +1,5 @@
 import com.nokia.mid.ui.FullCanvas;
 
-import java.util.Random;
-
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -371,7 +369,6 @@ final class PlayCanvas extends FullCanvas {
      * load skips all later loads, and those images stay null.
      */
     public PlayCanvas(JaneBlonde_N60 midlet) {
-        new Random();
         bonus = 0;
         bonusMultiplier = 0;
         flashCounter = 0;
@@ -766,8 +763,6 @@ final class PlayCanvas extends FullCanvas {
     public final boolean hitsWall(Graphics graphics, Image target, Image mover, int tx, int ty, int mx, int my) {
         int width = target.getWidth();
         int height = target.getHeight();
-        mover.getWidth();
-        mover.getHeight();
         boolean hit;
         if (mx >= tx && mx <= tx + width && my >= ty && my <= ty + height) {
             hit = true;
@@ -791,8 +786,6 @@ final class PlayCanvas extends FullCanvas {
     public final boolean hitsDoor(Graphics graphics, Image target, Image mover, int tx, int ty, int mx, int my) {
         int width = target.getWidth();
         int height = target.getHeight();
-        mover.getWidth();
-        mover.getHeight();
         boolean hit;
         if (mx >= tx && mx <= tx + width && my >= ty && my <= ty + height) {
             hit = true;
@@ -845,8 +838,6 @@ final class PlayCanvas extends FullCanvas {
     public final boolean hitsVerticalWall(Graphics graphics, Image target, Image mover, int tx, int ty, int mx, int my) {
         int width = target.getWidth();
         int height = target.getHeight();
-        mover.getWidth();
-        mover.getHeight();
         int top = ty + 5;
         boolean hit;
         if (mx >= tx && mx <= tx + width && my >= top && my <= top + height) {
@@ -901,9 +892,7 @@ final class PlayCanvas extends FullCanvas {
      * mover's height.
      */
     public final boolean atExit(Graphics graphics, Image target, Image mover, int tx, int ty, int mx, int my) {
-        target.getWidth();
         int height = target.getHeight();
-        mover.getWidth();
         int moverHeight = mover.getHeight();
         boolean hit;
         if (mx >= tx && mx <= tx + 10 && my >= ty && my <= ty + height) {
@@ -927,10 +916,6 @@ final class PlayCanvas extends FullCanvas {
      * its y equals ty exactly.
      */
     public final boolean onLaser(Graphics graphics, Image target, Image mover, int tx, int ty, int mx, int my) {
-        target.getWidth();
-        target.getHeight();
-        mover.getWidth();
-        mover.getHeight();
         boolean hit;
         if (mx >= tx && mx <= tx + 24 && my >= ty && my <= ty + 0) {
             hit = true;
@@ -982,8 +967,6 @@ final class PlayCanvas extends FullCanvas {
     public final boolean picksUp(Graphics graphics, Image target, Image mover, int tx, int ty, int mx, int my) {
         int width = target.getWidth();
         int height = target.getHeight();
-        mover.getWidth();
-        mover.getHeight();
         int top = my + 4;
         boolean hit;
         if (mx >= tx && mx <= tx + width && top >= ty && top <= ty + height) {
@@ -1007,9 +990,6 @@ final class PlayCanvas extends FullCanvas {
      */
     public final boolean picksUpGadget(Graphics graphics, Image target, Image mover, int tx, int ty, int mx, int my) {
         int width = target.getWidth();
-        target.getHeight();
-        mover.getWidth();
-        mover.getHeight();
         boolean hit;
         if (mx >= tx && mx <= tx + width && my >= ty && my <= ty + 10) {
             hit = true;
@@ -1057,10 +1037,7 @@ final class PlayCanvas extends FullCanvas {
      * mx. Callers pass the player as the target and the enemy as the mover.
      */
     public final boolean blockedByEnemy(Graphics graphics, Image target, Image mover, int tx, int ty, int mx, int my) {
-        target.getWidth();
         int height = target.getHeight();
-        mover.getWidth();
-        mover.getHeight();
         int left = mx + 3;
         boolean hit;
         if (left >= tx && left <= tx + 20 && my >= ty && my <= ty + height) {
@@ -1084,7 +1061,6 @@ final class PlayCanvas extends FullCanvas {
      * px down. The probe is 2 wide and the mover's height minus 10 tall, starting 5 px below my.
      */
     public final boolean inRightFireZone(Graphics graphics, Image target, Image mover, int tx, int ty, int mx, int my) {
-        target.getWidth();
         int height = target.getHeight();
         int moverWidth = mover.getWidth();
         int moverHeight = mover.getHeight();
@@ -1117,7 +1093,6 @@ final class PlayCanvas extends FullCanvas {
      * on her left.
      */
     public final boolean inLeftFireZone(Graphics graphics, Image target, Image mover, int tx, int ty, int mx, int my) {
-        target.getWidth();
         int height = target.getHeight();
         int moverWidth = mover.getWidth();
         int moverHeight = mover.getHeight();
@@ -1476,7 +1451,6 @@ final class PlayCanvas extends FullCanvas {
             frameCount++;
             graphics.setColor(0, 0, 0);
             graphics.fillRect(0, 0, screenWidth, screenHeight);
-            graphics.setColor(255, 255, 255);
             graphics.setColor(0, 255, 0);
             if (health <= 0) {
                 playerDead = true;

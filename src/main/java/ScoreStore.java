@@ -35,7 +35,7 @@ final class ScoreStore {
 		defaults = "A@0/B*0~C^0(D)0!E#0%F&0";
 		cachedData = defaults;
 
-		dos.writeUTF(defaults.toString());
+		dos.writeUTF(defaults);
 
 		buf = baos.toByteArray();
 		dos.close();
@@ -115,7 +115,7 @@ final class ScoreStore {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 dos = new DataOutputStream(baos);
 
-                dos.writeUTF(data.toString());
+                dos.writeUTF(data);
 
                 buf = baos.toByteArray();
                 dos.close();

@@ -85,7 +85,7 @@ final class SubmitScoreForm extends Form implements CommandListener {
             }
             removeCommand(okCommand);
             removeCommand(retryCommand);
-            if(game.submitScoreForm.con!=null){
+            if(con!=null){
                 try {
                     con.close();
                 } catch (Exception ex) {
@@ -126,7 +126,7 @@ final class SubmitScoreForm extends Form implements CommandListener {
         score = upScore;
         pending = 0;
         attempts = 0;
-        playerName = new String(upPlayer);
+        playerName = upPlayer;
         append("Name " + upPlayer + "\nScore " + upScore + "\n");
         addCommand(okCommand);
     }
