@@ -4,7 +4,7 @@ import static org.junit.Assert.assertSame;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** Job 9. */
+/** Exit. */
 public class ExitTest {
 
     @Test

@@ -8,7 +8,10 @@ import java.util.Vector;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 2 to 6 and 8, and the menu screens' rules, with the timer stopped. */
+/**
+ * The main menu, Game2play, How2play, Sound, Top Score and About, and the menu screens' rules, with
+ * the timer stopped.
+ */
 public class MenuTest {
 
     static final int WHITE = 0xFFFFFF;

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 10 to 14: starting, playing, pausing, leaving and losing a game. */
+/** Starting, playing, pausing, leaving and losing a game. */
 public class PlayTest {
 
     JaneBlonde_N60 m;

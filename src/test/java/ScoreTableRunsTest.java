@@ -11,8 +11,8 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Job 16: the MIDlet in separate JVMs, one run after another, with the file RMS that the README's
- * start command uses.
+ * The score table kept between runs: the MIDlet in separate JVMs, one run after another, with the
+ * file RMS that the README's start command uses.
  */
 public class ScoreTableRunsTest {
 

@@ -20,7 +20,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 7, 15 and 17 against the stand-in score server, and the table's sort. */
+/**
+ * Hall of Fame, name entry and score submission against the stand-in score server, and the table's
+ * sort.
+ */
 public class ScoresTest {
 
     JaneBlonde_N60 m;

@@ -5,7 +5,7 @@ import javax.microedition.media.Player;
 
 import org.junit.Test;
 
-/** Job 18, with the MIDlet's own timer running while the intro sound plays. */
+/** The sounds, with the MIDlet's own timer running while the intro sound plays. */
 public class SoundTest {
 
     @Test

@@ -8,7 +8,7 @@ import javax.microedition.media.Player;
 
 import org.junit.Test;
 
-/** Job 1, with the MIDlet's own timer running. */
+/** The start, with the MIDlet's own timer running. */
 public class StartTest {
 
     @Test
