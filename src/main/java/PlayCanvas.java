@@ -3578,9 +3578,9 @@ final class PlayCanvas extends FullCanvas {
                     return;
                 }
                 break;
-            // Key '0' places a bomb in world coordinates by subtracting the scroll, so
-            // it stays put as the world scrolls. For example, facing right with playerX 88 and
-            // scrollX -40 gives bombX = 88 + 4 + 40 + 15 = 147.
+            // Key '0' places a bomb in world coordinates by subtracting the scroll, so it stays put
+            // as the world scrolls. For example, facing right with playerX 88 and scrollX -40 gives
+            // bombX = 88 + 4 + 40 + 15 = 147.
             case KEY_NUM0:
                 if (!paused && bombs > 0 && levelState == 0 && timeLeft > 0) {
                     bombActive = 1;
